@@ -1,0 +1,124 @@
+package fr.pcsoft.wdjava.b;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.util.fb;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.j;
+import fr.pcsoft.wdjava.core.ressources.messages.a;
+import fr.pcsoft.wdjava.core.types.WDVoid;
+
+public class b {
+    private static final String z = z(z(""));
+    private static m a_4 = null;
+
+    public static WDObjet a(String name, WDObjet... params) {
+        WDObjet result;
+        if (a()) {
+            result = j.a(name, params);
+        } else {
+            j callback = j.a(name, params.length);
+            if (callback == null) {
+                WDErreurManager.a(a.a(z, name));
+            }
+            result = a(new f(callback, params));
+            if (result == null) {
+                result = new WDVoid(name);
+            }
+        }
+        return result;
+    }
+
+    // Runs the task on the main thread, waiting for it when called from another thread.
+    public static <T> T a(fb<T> task) {
+        T result = null;
+        if (a()) {
+            task.run();
+        } else {
+            try {
+                synchronized (task) {
+                    b().postDelayed(task, 50L);
+                    task.wait();
+                }
+            } catch (InterruptedException e) {
+                return null;
+            }
+        }
+        try {
+            result = task.a();
+            return result;
+        } catch (Exception e) {
+            WDErreurManager.a((Throwable) e);
+            return result;
+        }
+    }
+
+    public static void a(Runnable action) {
+        Handler handler = b();
+        Message message = Message.obtain(handler, action);
+        message.what = 1108;
+        handler.sendMessageDelayed(message, 0L);
+    }
+
+    public static void a(Runnable runnable, long delayMillis) {
+        if (delayMillis <= 0) {
+            b(runnable);
+            return;
+        }
+        b().postDelayed(runnable, delayMillis);
+    }
+
+    public static final boolean a() {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+
+    public static final m b() {
+        if (a_4 == null) {
+            a_4 = new m();
+        }
+        return a_4;
+    }
+
+    public static void b(Runnable runnable) {
+        if (a()) {
+            runnable.run();
+        } else {
+            b().post(runnable);
+        }
+    }
+
+    // Decodes an XOR-obfuscated string.
+    private static String z(char[] chars) {
+        for (int index = chars.length - 1; index >= 0; index--) {
+            switch (index % 5) {
+                case 0:
+                    chars[index] = (char) (chars[index] ^ 120);
+                    break;
+                case 1:
+                    chars[index] = (char) (chars[index] ^ 77);
+                    break;
+                case 2:
+                    chars[index] = (char) (chars[index] ^ 'L');
+                    break;
+                case 3:
+                    chars[index] = (char) (chars[index] ^ 7);
+                    break;
+                default:
+                    chars[index] = (char) (chars[index] ^ 6);
+                    break;
+            }
+        }
+        return new String(chars).intern();
+    }
+
+    private static char[] z(String str) {
+        char[] charArray = str.toCharArray();
+        if (charArray.length < 2) {
+            charArray[0] ^= 6;
+        }
+        return charArray;
+    }
+}

@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.b;
+
+public interface c {
+    void enregistrerThread(l thread);
+
+    void stopperThread();
+
+    void supprimerThread(l thread);
+}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.b;
+
+import fr.pcsoft.wdjava.core.context.e;
+import fr.pcsoft.wdjava.database.hf.y;
+
+public interface l {
+    int a = 0;
+    int b = 1;
+    int c = -1;
+
+    e a();
+
+    void a(y value);
+
+    boolean a(int value);
+
+    <T extends y> T b();
+
+    l c();
+
+    void d();
+}

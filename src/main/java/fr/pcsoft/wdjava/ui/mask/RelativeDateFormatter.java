@@ -1,0 +1,360 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.NumberParser;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.ressources.messages.WDResMessages;
+import fr.pcsoft.wdjava.core.types.WDDateHeure;
+import fr.pcsoft.wdjava.core.types.WDDuree;
+import fr.pcsoft.wdjava.core.util.DateUtils;
+import fr.pcsoft.wdjava.core.util.StringUtils;
+
+import java.util.Date;
+
+public class RelativeDateFormatter
+{
+   private static final int MSG_SLOT_22 = 22;
+   private static final int MSG_SLOT_23 = 23;
+   private static final int MSG_SLOT_11 = 11;
+   private static final int MSG_SLOT_3 = 3;
+   private static final int MSG_SLOT_16 = 16;
+   private static final int MSG_SLOT_7 = 7;
+   private static final int MSG_SLOT_17 = 17;
+   private static final int MSG_SLOT_9 = 9;
+   private static final int MSG_SLOT_10 = 10;
+   private static final int MSG_SLOT_8 = 8;
+   private static final int MSG_SLOT_6 = 6;
+   private static final int MSG_SLOT_12 = 12;
+   private static final int MSG_SLOT_20 = 20;
+   private static final int MSG_SLOT_4 = 4;
+   private static final int MSG_SLOT_14 = 14;
+   private static final int MSG_SLOT_2 = 2;
+   private static final int MSG_SLOT_5 = 5;
+   private static final int MSG_SLOT_21 = 21;
+   private static final int MSG_SLOT_19 = 19;
+   private static final int MSG_SLOT_0 = 0;
+   private static final int MSG_SLOT_13 = 13;
+   private static final int MSG_SLOT_1 = 1;
+   private static final int MSG_SLOT_18 = 18;
+   private static final int MSG_SLOT_15 = 15;
+   private static final String TOKEN_OPEN_A = decodeXor(toXorChars(""));
+   private static final String TOKEN_OPEN_B = decodeXor(toXorChars(""));
+   private static final String TOKEN_OPEN_C = decodeXor(toXorChars(""));
+   private static final String TOKEN_OPEN_D = decodeXor(toXorChars(""));
+   private static final String TOKEN_CLOSE_A = decodeXor(toXorChars(""));
+   private static final String TOKEN_CLOSE_B = decodeXor(toXorChars(""));
+   private static final String TOKEN_CLOSE_C = decodeXor(toXorChars(""));
+   private static final String TOKEN_CLOSE_D = decodeXor(toXorChars(""));
+   private static final String TOKEN_CLOSE_E = decodeXor(toXorChars(""));
+   private static final String[] FORMAT_MESSAGES = new String[]{decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars(""))};
+   private int yearCount = 0;
+   private int monthCount = 0;
+   private int weekCount = 0;
+   private int dayCount = 0;
+   private long hourCount = 0L;
+   private long minuteCount = 0L;
+   private long secondCount = 0L;
+   private boolean pluralFlag = true;
+   private boolean isPast = false;
+   private WDDateHeure currentDate = null;
+   private WDDateHeure targetDate = null;
+   private WDDuree duration = null;
+
+   private static String decodeXor(char[] chars) {
+      int length = chars.length;
+
+      for(int index = 0; length > index; ++index) {
+         char current = chars[index];
+         char key;
+         switch(index % 5) {
+            case 0:
+               key = 112;
+               break;
+            case 1:
+               key = '_';
+               break;
+            case 2:
+               key = ',';
+               break;
+            case 3:
+               key = 14;
+               break;
+            default:
+               key = 86;
+         }
+
+         chars[index] = (char)(current ^ key);
+      }
+
+      return (new String(chars)).intern();
+   }
+
+   private static char[] toXorChars(String text) {
+      char[] chars = text.toCharArray();
+      if (chars.length < 2) {
+         chars[0] = (char)(chars[0] ^ 86);
+      }
+
+      return chars;
+   }
+
+   public String getRelativeLabel(int index) {
+      String mask = WDProjet.getInstance().getFormatMasqueDureeRelative(index);
+      return mask == null ? WDResMessages.getFormattedMessage(FORMAT_MESSAGES[0] + index) : mask;
+   }
+
+   private final String chooseFormatKey() {
+      return this.getRelativeLabel(this.dayCount == 1 ? (this.isPast ? 7 : 15) : (this.secondCount == 0L ? 11 : (this.secondCount < 60L ? (this.isPast ? 10 : 12) : (this.minuteCount < 60L ? (this.isPast ? 9 : 13) : (this.hourCount < 24L ? (this.isPast ? 8 : 14) : (this.dayCount > 1 && this.weekCount == 0 ? (this.isPast ? 6 : 16) : (this.weekCount == 1 ? (this.isPast ? 5 : 17) : (this.weekCount > 1 && this.monthCount == 0 ? (this.isPast ? 4 : 18) : (this.monthCount == 1 ? (this.isPast ? 3 : 19) : (this.monthCount > 1 && this.yearCount == 0 ? (this.isPast ? 2 : 20) : (this.yearCount == 1 ? (this.isPast ? 1 : 21) : (this.isPast ? 0 : 22))))))))))));
+   }
+
+   // Splits the year gap into whole years and remaining months; returns the leftover days when no whole year remains
+   private final int computeRemainingMonths() {
+      int years = this.yearCount;
+      this.resetCounters();
+      int remainder = 0;
+      if (years == 0) {
+         this.yearCount = 0;
+         remainder = this.computeDayRemainder();
+      } else if (this.isPast) {
+         if (this.targetDate.getMonth() == this.currentDate.getMonth() && this.targetDate.getDay() <= this.currentDate.getDay() || this.targetDate.getMonth() < this.currentDate.getMonth()) {
+            this.yearCount = years;
+            this.monthCount = Math.abs(this.targetDate.getMonth() - this.currentDate.getMonth());
+         } else {
+            years--;
+            this.yearCount = years;
+            if (this.yearCount == 0) {
+               remainder = this.computeDayRemainder();
+            } else {
+               this.monthCount = 12 - this.targetDate.getMonth() + 1 + Math.abs(1 - this.currentDate.getMonth());
+            }
+         }
+      } else if (this.targetDate.getMonth() == this.currentDate.getMonth() && this.targetDate.getDay() >= this.currentDate.getDay() || this.targetDate.getMonth() > this.currentDate.getMonth()) {
+         this.yearCount = years;
+         this.monthCount = Math.abs(this.targetDate.getMonth() - this.currentDate.getMonth());
+      } else {
+         years--;
+         this.yearCount = years;
+         if (this.yearCount == 0) {
+            remainder = this.computeDayRemainder();
+         } else {
+            this.monthCount = this.targetDate.getMonth() + Math.abs(this.currentDate.getMonth() - 12);
+         }
+      }
+
+      return remainder;
+   }
+
+   private final void applyDayPart() {
+      this.resetCounters();
+      int days = this.computeRemainingMonths();
+      if (this.yearCount == 0) {
+         this.weekCount = days / 7;
+         this.dayCount = days - this.weekCount * 7;
+      }
+
+   }
+
+   private final void applyHourRemainder() {
+      int days = this.dayCount;
+      this.resetCounters();
+      this.dayCount = days;
+      this.hourCount = Math.abs(this.duration.getHours());
+   }
+
+   private final void applyMinuteSpan() {
+      this.resetCounters();
+      this.minuteCount = Math.abs(this.duration.getMinutes()) + (Math.abs(this.duration.getDays()) * 24 + Math.abs(this.duration.getHours())) * 60;
+      this.secondCount = Math.abs(this.duration.getSeconds());
+   }
+
+   private final void resetCounters() {
+      this.yearCount = 0;
+      this.monthCount = 0;
+      this.weekCount = 0;
+      this.dayCount = 0;
+      this.hourCount = 0L;
+      this.minuteCount = 0L;
+      this.secondCount = 0L;
+   }
+
+   private final void applyYearSpan() {
+      this.resetCounters();
+      this.hourCount = Math.abs(this.duration.getHours()) + Math.abs(this.duration.getDays()) * 24;
+      this.minuteCount = Math.abs(this.duration.getMinutes());
+   }
+
+   private final void applyMonthSpan() {
+      this.resetCounters();
+      int days = this.computeDayRemainder();
+      this.weekCount = days / 7;
+      this.dayCount = days - this.weekCount * 7;
+   }
+
+   // Sets the whole months between both dates and returns the days left over
+   private final int computeDayRemainder() {
+      int remainder = 0;
+      int months = Math.abs(this.currentDate.getMonth() + this.currentDate.getYear() * 12 - (this.targetDate.getMonth() + this.targetDate.getYear() * 12));
+      if (months == 0) {
+         this.monthCount = months;
+         remainder = Math.abs(this.currentDate.getDay() - this.targetDate.getDay());
+      } else {
+         months--;
+         if (this.isPast) {
+            if (this.currentDate.getDay() > this.targetDate.getDay()) {
+               this.monthCount = months;
+               remainder = Math.abs(this.targetDate.getDay() - DateUtils.createMonthEndDate(this.targetDate.getYear(), this.targetDate.getMonth()).getLastDay()) + this.currentDate.getDay();
+            } else if (this.targetDate.getDay() == this.currentDate.getDay()) {
+               months++;
+               this.monthCount = months;
+            } else {
+               this.monthCount = months + 1;
+               remainder = Math.abs(this.targetDate.getDay() - this.currentDate.getDay());
+            }
+         } else if (this.currentDate.getDay() < this.targetDate.getDay()) {
+            this.monthCount = months;
+            remainder = Math.abs(this.currentDate.getDay() - DateUtils.createMonthEndDate(this.currentDate.getYear(), this.currentDate.getMonth()).getLastDay()) + this.targetDate.getDay();
+         } else if (this.currentDate.getDay() == this.targetDate.getDay()) {
+            months++;
+            this.monthCount = months;
+         } else {
+            this.monthCount = months + 1;
+            remainder = Math.abs(this.targetDate.getDay() - this.currentDate.getDay());
+         }
+      }
+
+      return remainder;
+   }
+
+   private final void normalizeWeeks() {
+      int days = this.dayCount;
+      this.resetCounters();
+      this.weekCount = days / 7;
+      this.dayCount = days - this.weekCount * 7;
+   }
+
+   private final String resolveTokens(String format) {
+      String result;
+      boolean plural;
+      if (format.indexOf(TOKEN_CLOSE_E) >= 0 || format.indexOf(TOKEN_CLOSE_A) >= 0) {
+         result = StringUtils.replace(StringUtils.replace(format, TOKEN_CLOSE_E, FORMAT_MESSAGES[5]), TOKEN_CLOSE_A, FORMAT_MESSAGES[5]);
+         if (result.indexOf(TOKEN_CLOSE_B) >= 0) {
+            result = StringUtils.replace(result, TOKEN_CLOSE_B, FORMAT_MESSAGES[7]);
+            this.applyDayPart();
+         }
+
+         plural = this.yearCount >= 2;
+         this.pluralFlag = plural;
+      } else if (format.indexOf(TOKEN_CLOSE_B) >= 0) {
+         result = StringUtils.replace(format, TOKEN_CLOSE_B, FORMAT_MESSAGES[7]);
+         if (result.indexOf(TOKEN_OPEN_C) >= 0) {
+            result = StringUtils.replace(result, TOKEN_OPEN_C, FORMAT_MESSAGES[9]);
+            this.applyMonthSpan();
+         }
+
+         plural = this.monthCount >= 2;
+         this.pluralFlag = plural;
+      } else if (format.indexOf(TOKEN_OPEN_C) >= 0) {
+         result = StringUtils.replace(format, TOKEN_OPEN_C, FORMAT_MESSAGES[9]);
+         if (result.indexOf(TOKEN_OPEN_B) >= 0 || result.indexOf(TOKEN_CLOSE_D) >= 0) {
+            result = StringUtils.replace(StringUtils.replace(result, TOKEN_OPEN_B, FORMAT_MESSAGES[4]), TOKEN_CLOSE_D, FORMAT_MESSAGES[4]);
+            this.normalizeWeeks();
+         }
+
+         plural = this.weekCount >= 2;
+         this.pluralFlag = plural;
+      } else if (format.indexOf(TOKEN_OPEN_B) >= 0 || format.indexOf(TOKEN_CLOSE_D) >= 0) {
+         result = StringUtils.replace(StringUtils.replace(format, TOKEN_OPEN_B, FORMAT_MESSAGES[4]), TOKEN_CLOSE_D, FORMAT_MESSAGES[4]);
+         if (result.indexOf(TOKEN_OPEN_A) >= 0) {
+            result = StringUtils.replace(result, TOKEN_OPEN_A, FORMAT_MESSAGES[3]);
+         }
+
+         this.applyHourRemainder();
+         plural = this.dayCount >= 2;
+         this.pluralFlag = plural;
+      } else if (format.indexOf(TOKEN_OPEN_A) >= 0) {
+         result = StringUtils.replace(format, TOKEN_OPEN_A, FORMAT_MESSAGES[3]);
+         if (result.indexOf(TOKEN_OPEN_D) >= 0) {
+            result = StringUtils.replace(result, TOKEN_OPEN_D, FORMAT_MESSAGES[8]);
+         }
+
+         this.applyYearSpan();
+         plural = this.hourCount >= 2L;
+         this.pluralFlag = plural;
+      } else if (format.indexOf(TOKEN_OPEN_D) >= 0) {
+         result = StringUtils.replace(format, TOKEN_OPEN_D, FORMAT_MESSAGES[8]);
+         if (result.indexOf(TOKEN_CLOSE_C) >= 0) {
+            result = StringUtils.replace(result, TOKEN_CLOSE_C, FORMAT_MESSAGES[6]);
+         }
+
+         this.applyMinuteSpan();
+         plural = this.minuteCount >= 2L;
+         this.pluralFlag = plural;
+      } else {
+         if (format.indexOf(TOKEN_CLOSE_C) >= 0) {
+            format = StringUtils.replace(format, TOKEN_CLOSE_C, FORMAT_MESSAGES[6]);
+         }
+
+         result = format;
+         this.applyMinuteSpan();
+         plural = this.secondCount >= 2L;
+         this.pluralFlag = plural;
+      }
+
+      return result;
+   }
+
+   public final String formatRelativeDate(String value) {
+      if (this.targetDate == null) {
+         this.targetDate = new WDDateHeure(value);
+      } else {
+         this.targetDate.setValeur(value);
+      }
+
+      if (this.targetDate.isValid()) {
+         if (this.currentDate == null) {
+            this.currentDate = new WDDateHeure();
+         } else {
+            this.currentDate.setValeur(NumberParser.toDateTimeString(new Date()));
+         }
+
+         this.isPast = this.currentDate.compareWith(this.targetDate) > 0.0D;
+         this.yearCount = Math.abs(this.currentDate.getYear() - this.targetDate.getYear());
+         int targetDayNumber = this.targetDate.getDayNumber();
+         int currentDayNumber = this.currentDate.getDayNumber();
+         this.dayCount = Math.abs(targetDayNumber - currentDayNumber);
+         if (this.dayCount == 0 && value.length() <= 8) {
+            value = this.getRelativeLabel(23);
+         } else {
+            this.monthCount = Math.abs(this.currentDate.getMonth() + this.currentDate.getYear() * 12 - (this.targetDate.getMonth() + this.targetDate.getYear() * 12));
+            int targetWeekStart = targetDayNumber;
+            int currentWeekStart = currentDayNumber;
+            int targetDayOfWeek = this.targetDate.getDayOfWeek();
+            int currentDayOfWeek = this.currentDate.getDayOfWeek();
+            // Align both dates on the first day of their week before counting weeks
+            if (targetDayOfWeek != 1) {
+               targetWeekStart = targetDayNumber - targetDayOfWeek + 1;
+            }
+
+            if (currentDayOfWeek != 1) {
+               currentWeekStart = currentDayNumber - currentDayOfWeek + 1;
+            }
+
+            this.weekCount = Math.abs(targetWeekStart - currentWeekStart) / 7;
+            this.duration = NumberParser.toDuration(DateUtils.getDateTimeDifference(this.targetDate, this.currentDate), FORMAT_MESSAGES[1]);
+            this.secondCount = Math.abs(this.duration.getDuree()) / 1000L;
+            this.minuteCount = this.secondCount / 60L;
+            this.hourCount = this.minuteCount / 60L;
+            String format = this.chooseFormatKey();
+            if (!StringUtils.isEmpty(format)) {
+               value = this.resolveTokens(format);
+               if (value.indexOf(FORMAT_MESSAGES[2]) > 0) {
+                  value = StringUtils.replace(value, FORMAT_MESSAGES[2], this.pluralFlag ? "" : "");
+               }
+
+               value = StringUtils.substitute(value, new String[]{String.valueOf(this.yearCount), String.valueOf(this.monthCount), String.valueOf(this.weekCount), String.valueOf(this.dayCount), String.valueOf(this.hourCount), String.valueOf(this.minuteCount), String.valueOf(this.secondCount)});
+            }
+         }
+      }
+
+      return value;
+   }
+}

@@ -1,0 +1,110 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+final class RadiiStyle extends TransformBase
+{
+	private static final String[] messages = {decodeString(toKeyChars("")),
+																			decodeString(toKeyChars(""))
+																			};
+	private static String decodeString(char [] cc)
+	{
+		int nLong = cc.length;
+		char clef;
+		char car;
+		for(int i=0; nLong > i; i++)
+		{
+			car = cc[i];
+			switch(i%5)
+			{
+				case 0: clef=38;break;
+				case 1: clef=10;break;
+				case 2: clef=97;break;
+				case 3: clef=66;break;
+				case 4:
+				default: clef=104;break;
+				
+			}
+			cc[i]=(char) (car ^ clef);
+		}
+		return new String(cc).intern();
+	}
+	
+	private static char [] toKeyChars(String chaine)
+	{
+		char [] res = chaine.toCharArray();
+		if(res.length < 2)
+		{
+			res[0] ^=0x68;
+		}
+		return res;
+	}
+	
+	Length lengthA;
+	Length lengthB;
+	Length lengthC;
+	Length lengthD;
+
+	@Override
+	public void setAttribute(Property property, Length value) throws SvgException 
+	{
+		switch(OrdinalMaps.attributeIndex[property.ordinal()])
+		{
+			case 9:
+				lengthD = value;
+				break;
+				
+			case 8:
+				lengthB = value;
+				if(value.getValue() < 0.0f)
+				{
+					throw new SvgException(messages[1]);
+				}
+				break;
+				
+			case 7:
+				lengthC = value;
+				if(value.getValue() < 0.0f)
+				{
+					throw new SvgException(messages[1]);
+				}
+				break;
+			
+			case 10:
+				lengthA = value;
+				break;
+				
+			default:
+				DebugLog.log(messages[0] + property.name());
+				break;
+		}
+	}
+	
+	@Override public void detach()
+	{
+		super.detach();
+
+		if(lengthD != null)
+		{
+			lengthD.clearUnit();
+			lengthD = null;
+		}
+		if(lengthA != null)
+		{
+			lengthA.clearUnit();
+			lengthA = null;
+		}
+		if(lengthC != null)
+		{
+			lengthC.clearUnit();
+			lengthC = null;
+		}
+		if(lengthB != null)
+		{
+			lengthB.clearUnit();
+			lengthB = null;
+		}
+	}
+
+
+}

@@ -1,0 +1,77 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+final class TransformedStyle extends AttributeStyle implements TransformHolder
+{
+	private static final String message=decodeString(toKeyChars(""));
+	private static String decodeString(char [] cc)
+	{
+		int nLong = cc.length;
+		char clef;
+		char car;
+		for(int i=0; nLong > i; i++)
+		{
+			car = cc[i];
+			switch(i%5)
+			{
+				case 0: clef=125;break;
+				case 1: clef=90;break;
+				case 2: clef=23;break;
+				case 3: clef=90;break;
+				case 4:
+				default: clef=124;break;
+				
+			}
+			cc[i]=(char) (car ^ clef);
+		}
+		return new String(cc).intern();
+	}
+	
+	private static char [] toKeyChars(String chaine)
+	{
+		char [] res = chaine.toCharArray();
+		if(res.length < 2)
+		{
+			res[0] ^=0x7c;
+		}
+		return res;
+	}
+
+	private TransformStyle transform = null;
+
+	@Override public void setParent(Shape nRacine) throws SvgException 
+	{
+		super.addChild(nRacine);
+		
+		if(!(nRacine instanceof AttributeStyle))
+		{
+			throw new SvgException(message);
+		}		
+		if(nRacine instanceof TransformStyle)
+		{
+			setTransform((TransformStyle)nRacine);
+		}
+		else
+		{
+			setTransform(((TransformHolder)nRacine).getTransform());
+		}
+	}
+
+	@Override public void setTransform(final TransformStyle nTransfo) 
+	{
+		transform = nTransfo;
+	}
+
+	@Override public void detach()
+	{
+		super.detach();
+		
+		transform = null;
+	}
+
+
+	@Override public TransformStyle getTransform()
+	{
+		return transform;
+	}
+	
+}

@@ -1,0 +1,96 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+final class XYStyle extends TransformBase
+{
+	private static final String[] messages = {decodeString(toKeyChars("")),
+																			decodeString(toKeyChars(""))
+																			};
+	private static String decodeString(char [] cc)
+	{
+		int nLong = cc.length;
+		char clef;
+		char car;
+		for(int i=0; nLong > i; i++)
+		{
+			car = cc[i];
+			switch(i%5)
+			{
+				case 0: clef=113;break;
+				case 1: clef=47;break;
+				case 2: clef=122;break;
+				case 3: clef=80;break;
+				case 4:
+				default: clef=4;break;
+				
+			}
+			cc[i]=(char) (car ^ clef);
+		}
+		return new String(cc).intern();
+	}
+	
+	private static char [] toKeyChars(String chaine)
+	{
+		char [] res = chaine.toCharArray();
+		if(res.length < 2)
+		{
+			res[0] ^=0x4;
+		}
+		return res;
+	}
+	
+	Length start;
+	Length end;
+	Length size;
+
+	@Override
+	public void setAttribute(Property property, Length value) throws SvgException 
+	{
+		switch(OrdinalMaps.attributeIndex[property.ordinal()])
+		{
+			case 11:
+				start = value;
+				if(value.getValue() < 0.0f)
+				{
+					throw new SvgException(messages[1]);
+				}
+				break;
+				
+			case 10:
+				end = value;
+				break;
+				
+			case 9:
+				size = value;
+				break;
+			
+			default:
+				DebugLog.log(messages[0] + property.name());
+				break;
+		}
+	}
+	
+	@Override public void detach()
+	{
+		super.detach();
+
+		if(size != null)
+		{
+			size.clearUnit();
+			size = null;
+		}
+		if(end != null)
+		{
+			end.clearUnit();
+			end = null;
+		}
+		if(start != null)
+		{
+			start.clearUnit();
+			start = null;
+		}
+	}
+
+
+}
