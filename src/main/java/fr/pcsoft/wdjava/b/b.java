@@ -116,7 +116,7 @@ public class b {
 
     private static char[] z(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= 6;
         }
         return charArray;

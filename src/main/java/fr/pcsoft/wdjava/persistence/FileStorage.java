@@ -84,7 +84,7 @@ public class FileStorage
    private static char[] stringToChars( String s )
    {
       final char[] r = s.toCharArray();
-      if( r.length < 2 )
+      if( r.length == 1 )
          r[0] = (char)( r[0] ^ 13 );
       return r;
    }

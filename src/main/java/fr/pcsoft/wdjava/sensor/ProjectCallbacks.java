@@ -9,7 +9,7 @@ final class ProjectCallbacks implements ApplicationListener {
 
 	private static char[] toCharArray(String str) {
 		char[] chars=str.toCharArray();
-		if(chars.length<2)
+		if(chars.length == 1)
 			chars[0]^=0x31;
 		return chars;
 	}

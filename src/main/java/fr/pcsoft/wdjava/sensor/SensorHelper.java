@@ -205,7 +205,7 @@ public class SensorHelper {
 
     private static char[] toCharArrayKey(String key) {
         char[] arrayKey = key.toCharArray();
-        if (arrayKey.length < 2) {
+        if (arrayKey.length == 1) {
             arrayKey[0] = (char) ((int) (((long) arrayKey[0]) ^ 28));
         }
         return arrayKey;

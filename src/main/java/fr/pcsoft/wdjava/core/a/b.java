@@ -40,7 +40,7 @@ public final class b {
 
     private static char[] z(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= 0x1c;
         }
         return charArray;

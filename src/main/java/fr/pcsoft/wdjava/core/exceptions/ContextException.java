@@ -23,7 +23,7 @@ public class ContextException extends ExceptionWithDetail {
 
 	private static char[] prepare(String value) {
 		char[] tab = value.toCharArray();
-		if (tab.length < 2) {
+		if (tab.length == 1) {
 			tab[0] = (char) (tab[0] ^ 0x06);
 		}
 		return tab;

@@ -32,7 +32,7 @@ public class ObjectException extends ExceptionWithDetail {
 
 	private static char[] prepare(String value) {
 		char[] tab = value.toCharArray();
-		if (tab.length < 2) {
+		if (tab.length == 1) {
 			tab[0] = (char) (tab[0] ^ 0x70);
 		}
 		return tab;

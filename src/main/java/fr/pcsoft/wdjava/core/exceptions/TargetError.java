@@ -25,7 +25,7 @@ public class TargetError extends Error {
 
 	private static char[] prepare(String value) {
 		char[] tab = value.toCharArray();
-		if (tab.length < 2) {
+		if (tab.length == 1) {
 			tab[0] = (char) (tab[0] ^ 0x6B);
 		}
 		return tab;

@@ -1298,7 +1298,7 @@ public class CharsetMapping implements CoreConstants {
 
    private static char[] toCharArray(String s) {
       char[] arra = s.toCharArray();
-      if (arra.length < 2) {
+      if (arra.length == 1) {
          arra[0] ^= 30;
       }
       return arra;

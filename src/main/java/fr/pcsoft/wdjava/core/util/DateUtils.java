@@ -878,7 +878,7 @@ public class DateUtils {
 
   private static char[] toCharArray(final String str) {
     char[] arr = str.toCharArray();
-    if (arr.length < 2) {
+    if (arr.length == 1) {
       arr[0] ^= 51;
     }
     return arr;

@@ -323,7 +323,7 @@ public class DeviceUtils {
 
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x43;
 		}
 		return chars;

@@ -7,7 +7,7 @@ public class FloatDeque implements Cloneable {
 
 	private static final char[] toKey(String value) {
 		char[] cs = value.toCharArray();
-		if (cs.length < 2) {
+		if (cs.length == 1) {
 			cs[0] ^= 'w';
 		}
 		return cs;

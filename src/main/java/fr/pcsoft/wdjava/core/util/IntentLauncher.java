@@ -49,7 +49,7 @@ public class IntentLauncher {
 
 	private static final char[] toKey(String p_sValue) {
 		char[] chars = p_sValue.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 'd');
 		}
 		return chars;

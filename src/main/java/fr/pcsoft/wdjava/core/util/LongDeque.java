@@ -231,7 +231,7 @@ public class LongDeque implements Cloneable {
 
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x1a;
 		}
 		return chars;

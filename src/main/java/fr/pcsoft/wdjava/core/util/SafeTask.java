@@ -12,7 +12,7 @@ public abstract class SafeTask<T> extends ResultTask<T>{
 	};
 	private static final char[] toKey(String p_sValue) {
 		char[] chars = p_sValue.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ '[');
 		}
 		return chars;

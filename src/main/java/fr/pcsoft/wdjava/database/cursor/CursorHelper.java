@@ -88,7 +88,7 @@ public class CursorHelper {
 
     private static char[] toCharArrayKey(String key) {
         char[] arrayKey = key.toCharArray();
-        if (arrayKey.length < 2) {
+        if (arrayKey.length == 1) {
             arrayKey[0] = (char) ((int) (((long) arrayKey[0]) ^ 67));
         }
         return arrayKey;

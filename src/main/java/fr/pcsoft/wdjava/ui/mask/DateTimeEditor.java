@@ -2117,7 +2117,7 @@ public class DateTimeEditor implements TextEditor {
 
 	private static char[] toDecodableChars(String s) {
 		char[] cs = s.toCharArray();
-		if (cs.length < 2) {
+		if (cs.length == 1) {
 			cs[0] ^= 0x34;
 		}
 		return cs;

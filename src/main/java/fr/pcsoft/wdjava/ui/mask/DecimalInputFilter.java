@@ -42,7 +42,7 @@ class DecimalInputFilter implements InputFilter{
 
 	private static char [ ] splitChars(String str){
 		char [ ] chars = str.toCharArray();
-		if(chars.length<2){
+		if(chars.length == 1){
 			chars[0]^=0x72;
 		}
 		return chars;

@@ -215,7 +215,7 @@ public class InputMask implements TextEditor {
 
 	private static char[] toCharArray(String string) {
 		char[] cArray = string.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] = (char)(cArray[0] ^ 0x1D);
 		}
 		return cArray;

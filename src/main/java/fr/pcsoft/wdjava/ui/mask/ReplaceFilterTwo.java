@@ -43,7 +43,7 @@ class ReplaceFilterTwo implements InputFilter {
 
     private static char[] splitChars(String str){
         char[] chars= str.toCharArray();
-        if (chars.length < 2){
+        if (chars.length == 1){
             chars[0] ^= 0x33;
         }
         return chars;

@@ -35,7 +35,7 @@ implements InputFilter {
   private static
   char[] toChars(String str) {
     char[] enc = str.toCharArray();
-    if(enc.length < 2) {
+    if(enc.length == 1) {
       enc[0] = (char)(enc[0]^115);
     }
     return enc;

@@ -15,7 +15,7 @@ public abstract class AbstractStyle
 	private static char[] toKeyChars(String keyChars)
 	{
 		char[] ca = keyChars.toCharArray();
-		if (ca.length < 2)
+		if (ca.length == 1)
 			ca[0] ^= 'k';
 		return ca;
 	}

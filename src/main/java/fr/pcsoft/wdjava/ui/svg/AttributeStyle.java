@@ -37,7 +37,7 @@ abstract class AttributeStyle extends SvgContainer
 	private static char [] toKeyChars(String chaine)
 	{
 		char [] res = chaine.toCharArray();
-		if(res.length < 2)
+		if(res.length == 1)
 		{
 			res[0] ^=0x55;
 		}

@@ -36,7 +36,7 @@ final class PathStyle extends TransformBase
 	private static char [] toKeyChars(String chaine)
 	{
 		char [] res = chaine.toCharArray();
-		if(res.length < 2)
+		if(res.length == 1)
 		{
 			res[0] ^=0x25;
 		}

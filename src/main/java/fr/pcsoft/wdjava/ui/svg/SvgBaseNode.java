@@ -59,7 +59,7 @@ public abstract class SvgBaseNode implements SvgNode {
     private static char[] toKeyChars( String s )
       {
         char[] result = s.toCharArray();
-        if ( result.length < 2 )
+        if ( result.length == 1 )
           {
             result[ 0 ] ^= 70;
           }

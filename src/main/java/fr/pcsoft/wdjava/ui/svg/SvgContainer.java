@@ -80,7 +80,7 @@ abstract class SvgContainer extends SvgElement implements Shape {
     private static char[] toKeyChars( String s )
       {
         char[] result = s.toCharArray();
-        if ( result.length < 2 )
+        if ( result.length == 1 )
           {
             result[ 0 ] ^= 109;
           }

@@ -1560,7 +1560,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
 
     private static char[] toCharArray(String s) {
         char[] c = s.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] ^= (char) 107;
         }
         return c;

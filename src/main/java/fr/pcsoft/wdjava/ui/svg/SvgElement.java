@@ -93,7 +93,7 @@ public abstract class SvgElement extends SvgBaseNode {
     private static char[] toKeyChars( String s )
     {
         char[] result = s.toCharArray();
-        if ( result.length < 2 )
+        if ( result.length == 1 )
         {
             result[ 0 ] ^= 108;
         }

@@ -89,7 +89,7 @@ final class SvgLine extends SvgTransformable {
     private static char[] toKeyChars( String s )
     {
         char[] result = s.toCharArray();
-        if ( result.length < 2 )
+        if ( result.length == 1 )
         {
             result[ 0 ] ^= 7;
         }

@@ -124,7 +124,7 @@ public final class SvgRoot extends SvgContainer {
     private static char[] toKeyChars( String s )
     {
         char[] result = s.toCharArray();
-        if ( result.length < 2 )
+        if ( result.length == 1 )
         {
             result[ 0 ] ^= 92;
         }

@@ -102,7 +102,7 @@ abstract class SvgTransformable extends SvgContainer implements SvgStyled {
     private static char[] toKeyChars( String s )
     {
         char[] result = s.toCharArray();
-        if ( result.length < 2 )
+        if ( result.length == 1 )
         {
             result[ 0 ] ^= 98;
         }

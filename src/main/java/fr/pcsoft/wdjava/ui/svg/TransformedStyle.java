@@ -29,7 +29,7 @@ final class TransformedStyle extends AttributeStyle implements TransformHolder
 	private static char [] toKeyChars(String chaine)
 	{
 		char [] res = chaine.toCharArray();
-		if(res.length < 2)
+		if(res.length == 1)
 		{
 			res[0] ^=0x7c;
 		}

@@ -103,7 +103,7 @@ public class ThemeHelper {
 
     private static char[] toChars(String s) {
         char[] t = s.toCharArray();
-        if (t.length < 2) {
+        if (t.length == 1) {
             t[0] = (char) (t[0] ^ 0x0043);
         }
         return t;

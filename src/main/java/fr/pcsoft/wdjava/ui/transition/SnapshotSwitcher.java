@@ -146,7 +146,7 @@ final class SnapshotSwitcher extends ImageSwitcher implements ViewSwitcher.ViewF
 
     private static char[] toChars(String s) {
         char[] t = s.toCharArray();
-        if (t.length < 2) {
+        if (t.length == 1) {
             t[0] = (char) (t[0] ^ 0x00000032);
         }
         return t;

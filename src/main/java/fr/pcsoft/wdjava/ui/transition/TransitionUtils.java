@@ -244,7 +244,7 @@ public class TransitionUtils {
 
     private static char[] toChars(String s) {
         char[] t = s.toCharArray();
-        if (t.length < 2) {
+        if (t.length == 1) {
             t[0] = (char) (t[0] ^ 0x00000029);
         }
         return t;

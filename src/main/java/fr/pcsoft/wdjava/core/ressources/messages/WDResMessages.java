@@ -248,7 +248,7 @@ public class WDResMessages {
 
 	private static char[] prepare(String s) {
 		char[] k = s.toCharArray();
-		if (k.length < 2) {
+		if (k.length == 1) {
 			k[0] ^= 0x7E;
 		}
 		return k;

@@ -701,7 +701,7 @@ public class WDResIHM_en extends ListResourceBundle
    private static char[] encode( String s )
    {
       char[] tab = s.toCharArray();
-      if( tab.length < 2 )
+      if( tab.length == 1 )
       {
          tab[0] = (char) (tab[0] ^ 0x78);
       }

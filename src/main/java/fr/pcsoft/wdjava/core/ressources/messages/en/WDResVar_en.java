@@ -29,7 +29,7 @@ public class WDResVar_en extends ListResourceBundle {
 
 	private static char[] prepare(String s) {
 		char[] k = s.toCharArray();
-		if (k.length < 2) {
+		if (k.length == 1) {
 			k[0] ^= 0x5A;
 		}
 		return k;
