@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.core.a;
 
-import fr.pcsoft.wdjava.core.application.i;
-import fr.pcsoft.wdjava.core.application.j;
+import fr.pcsoft.wdjava.core.application.AppConfig;
+import fr.pcsoft.wdjava.core.application.AppConfigKey;
 
 public final class b {
     private static final String[] z = {z(z("")), z(z("")), z(z("")), z(z("")), z(z("")), z(z(""))};
 
     public static String a() {
-        String format = new StringBuilder(8).append(i.a(j.BUILD, z[2])).append('.').append(i.a(j.BUILD, z[3])).append('.').append(i.a(j.BUILD, z[1])).append('.').append(i.a(j.BUILD, z[5])).toString();
-        if (i.b(j.BUILD, z[0])) {
+        String format = new StringBuilder(8).append(AppConfig.getParameter(AppConfigKey.BUILD, z[2])).append('.').append(AppConfig.getParameter(AppConfigKey.BUILD, z[3])).append('.').append(AppConfig.getParameter(AppConfigKey.BUILD, z[1])).append('.').append(AppConfig.getParameter(AppConfigKey.BUILD, z[5])).toString();
+        if (AppConfig.getBooleanParameter(AppConfigKey.BUILD, z[0])) {
             format = format + z[4];
         }
         return format;
