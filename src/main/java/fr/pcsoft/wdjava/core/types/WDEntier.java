@@ -1,0 +1,38 @@
+package fr.pcsoft.wdjava.core.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * An integer variable (a real assigned to it is truncated).
+ */
+public class WDEntier extends WDObjet {
+
+	private int valeur;
+
+	public WDEntier() {
+	}
+
+	public WDEntier(int valeur) {
+		this.valeur = valeur;
+	}
+
+	@Override
+	public void setValeur(WDObjet valeur) {
+		this.valeur = valeur.getInt();
+	}
+
+	@Override
+	public double getDouble() {
+		return valeur;
+	}
+
+	@Override
+	public String getString() {
+		return Integer.toString(valeur);
+	}
+
+	@Override
+	public boolean isEntier() {
+		return true;
+	}
+}

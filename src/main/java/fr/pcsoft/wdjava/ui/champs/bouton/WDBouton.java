@@ -1,0 +1,95 @@
+package fr.pcsoft.wdjava.ui.champs.bouton;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.police.WDPolice;
+
+/**
+ * A button: a click runs clicSurBoutonGauche once activerEcouteurClic has been called.
+ */
+public class WDBouton extends WDChamp {
+
+	protected int alignementH, alignementV;
+
+	@Override
+	protected View creerVue(Context contexte) {
+		Button bouton = new Button(contexte);
+		bouton.setAllCaps(false);
+		return bouton;
+	}
+
+	public void activerEcouteurClic() {
+		vue.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				clicSurBoutonGauche();
+			}
+		});
+	}
+
+	public void clicSurBoutonGauche() {
+	}
+
+	public void setLibelleHAlign(int alignement) {
+		alignementH = alignement;
+		aligner(alignementH, alignementV);
+	}
+
+	public void setLibelleVAlign(int alignement) {
+		alignementV = alignement;
+		aligner(alignementH, alignementV);
+	}
+
+	/** Caption colour and font at rest. */
+	public void setStyleLibelleRepos(int couleur, WDPolice police) {
+		setStyleLibelle(couleur, police, 0);
+	}
+
+	/** The associated file at that path is the button's background. */
+	public void setImageFond(String chemin, int mode, int etats, int x, int y) {
+		setFond(chemin);
+	}
+
+	// Settings accepted and not used yet: hover and pressed styles, frames, image, nine-image cut.
+	public void setStyleLibelleSurvol(int couleur, WDPolice police) {
+	}
+
+	public void setStyleLibelleEnfonce(int couleur, WDPolice police) {
+	}
+
+	public void setStyleCadreRepos(int type, int couleurFond, int couleur, int couleurOmbre, int rayonX, int rayonY) {
+	}
+
+	public void setStyleCadreSurvol(int type, int couleurFond, int couleur, int couleurOmbre, int rayonX, int rayonY) {
+	}
+
+	public void setStyleCadreEnfonce(int type, int couleurFond, int couleur, int couleurOmbre, int rayonX, int rayonY) {
+	}
+
+	public void setImage(String chemin, int mode, int etats) {
+	}
+
+	public void setImageEtat(int etats) {
+	}
+
+	public void setImageFondEtat(int etats) {
+	}
+
+	public void setImageFond9Images(int[] modes, int haut, int bas, int gauche, int droite) {
+	}
+
+	public void setLettreAppel(int lettre) {
+	}
+
+	public void setTypeBouton(int type) {
+	}
+
+	public void setTypeActionPredefinie(int action) {
+	}
+
+	public void setBoutonOnOff(boolean onOff) {
+	}
+}
