@@ -77,6 +77,7 @@ public abstract class WDAbstractLanceur extends Activity {
 		if (id != 0) {
 			TextView texte = new TextView(this);
 			texte.setText(id);
+			texte.setGravity(Gravity.CENTER);
 			texte.setTextColor(UIElement.couleurAndroid(couleur));
 			ecran.addView(texte);
 		}
