@@ -5,10 +5,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.util.fb;
+import fr.pcsoft.wdjava.core.util.ResultTask;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.j;
-import fr.pcsoft.wdjava.core.ressources.messages.a;
+import fr.pcsoft.wdjava.core.WDCallback;
+import fr.pcsoft.wdjava.core.ressources.messages.WDResMessages;
 import fr.pcsoft.wdjava.core.types.WDVoid;
 
 public class b {
@@ -18,11 +18,11 @@ public class b {
     public static WDObjet a(String name, WDObjet... params) {
         WDObjet result;
         if (a()) {
-            result = j.a(name, params);
+            result = WDCallback.call(name, params);
         } else {
-            j callback = j.a(name, params.length);
+            WDCallback callback = WDCallback.get(name, params.length);
             if (callback == null) {
-                WDErreurManager.a(a.a(z, name));
+                WDErreurManager.raiseError(WDResMessages.formatMessage(z, name));
             }
             result = a(new f(callback, params));
             if (result == null) {
@@ -33,7 +33,7 @@ public class b {
     }
 
     // Runs the task on the main thread, waiting for it when called from another thread.
-    public static <T> T a(fb<T> task) {
+    public static <T> T a(ResultTask<T> task) {
         T result = null;
         if (a()) {
             task.run();
@@ -48,10 +48,10 @@ public class b {
             }
         }
         try {
-            result = task.a();
+            result = task.getResult();
             return result;
         } catch (Exception e) {
-            WDErreurManager.a((Throwable) e);
+            WDErreurManager.reportError(e.getMessage());
             return result;
         }
     }

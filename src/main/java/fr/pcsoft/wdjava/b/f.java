@@ -1,20 +1,20 @@
 package fr.pcsoft.wdjava.b;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.util.fb;
-import fr.pcsoft.wdjava.core.j;
+import fr.pcsoft.wdjava.core.util.SafeTask;
+import fr.pcsoft.wdjava.core.WDCallback;
 
-final class f extends fb<WDObjet> {
-    final j callback;
+final class f extends SafeTask<WDObjet> {
+    final WDCallback callback;
     final WDObjet[] params;
 
-    f(j callback, WDObjet[] params) {
+    f(WDCallback callback, WDObjet[] params) {
         this.callback = callback;
         this.params = params;
     }
 
     @Override
     public WDObjet call() throws Exception {
-        return this.callback.a(this.params, 0);
+        return this.callback.execute(this.params, 0);
     }
 }

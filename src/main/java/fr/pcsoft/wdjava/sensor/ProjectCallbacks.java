@@ -59,7 +59,7 @@ final class ProjectCallbacks implements ApplicationListener {
 	@Override
 	public void onFermetureProjet() {
 		try {
-			SensorHelper.onAppClosing();
+			SensorHelper.releaseSensors();
 		} catch (SensorException e) {
 			DebugLog.logError(TAG, e);
 		}

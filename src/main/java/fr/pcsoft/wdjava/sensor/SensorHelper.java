@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.sensor;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -30,7 +31,7 @@ public class SensorHelper {
 			throws SensorException {
 
 		SensorManager capteurOrientation = (SensorManager) WDAppManager.getContext()
-				.getSystemService(messageKeys[2] );
+				.getSystemService(Context.SENSOR_SERVICE);
 
 		if (capteurOrientation.getDefaultSensor(Sensor.TYPE_ORIENTATION) == null) {
 			throw new SensorException(WDResMessages.getMessageFormatted(messageKeys[3] ));
@@ -41,7 +42,7 @@ public class SensorHelper {
 	static SensorManager getAccelerometerManager()
 			throws SensorException {
 		SensorManager capteurAccelerometre = (SensorManager) WDAppManager.getContext()
-				.getSystemService(messageKeys[2] );
+				.getSystemService(Context.SENSOR_SERVICE);
 		if (capteurAccelerometre.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
 			throw new SensorException(WDResMessages.getMessageFormatted(messageKeys[4] ));
 		}

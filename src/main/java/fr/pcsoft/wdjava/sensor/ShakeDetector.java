@@ -105,6 +105,10 @@ final class ShakeDetector implements SensorEventListener {
 		if( event.sensor.getType() == Sensor.TYPE_ACCELEROMETER ){
 			final long curTimestampMs = event.timestamp / 1000000;
 			final long deltaTimestampMs = curTimestampMs - lastTimestamp;
+			if (deltaTimestampMs == 0) {
+				// a reading in the same millisecond as the last one gives no rate
+				return;
+			}
 			final float forceMovement = Math.abs((event.values[0] + event.values[1] + event.values[2] - lastValues[0] - lastValues[1] - lastValues[2]))/deltaTimestampMs*10000;
 			if( forceMovement > threshold ){
 				if( timestamps[0] == 0 ){

@@ -128,4 +128,11 @@ public abstract class WDProjet {
 			}
 		}
 	}
+
+	/** Memory ran out: the listeners are told. */
+	public void notifSaturationMemoire() {
+		for (ApplicationListener ecouteur : new ArrayList<ApplicationListener>(ecouteurs)) {
+			ecouteur.onLowMemory();
+		}
+	}
 }

@@ -23,6 +23,11 @@ public abstract class ResultTask<T> implements Runnable, Callable<T> {
 			setResult(call());
 		} catch (Exception e) {
 			error = e;
+		} finally {
+			// wakes a caller waiting on this task from another thread
+			synchronized (this) {
+				notifyAll();
+			}
 		}
 	}
 }
