@@ -135,4 +135,34 @@ public abstract class WDProjet {
 			ecouteur.onLowMemory();
 		}
 	}
+
+	/** The project's current language, as setLangueProjet gave it. */
+	public int getLangueCourante() {
+		return langueCourante;
+	}
+
+	/** The project's date display mask. */
+	public String getFormatMasqueDate() {
+		return "JJ/MM/AAAA";
+	}
+
+	/** The project's time display mask. */
+	public String getFormatMasqueHeure() {
+		return "HH:MM";
+	}
+
+	/** The project's text for a relative date of that kind (see RelativeDateFormatter), or null for the runtime's. */
+	public String getFormatMasqueDureeRelative(int index) {
+		return null;
+	}
+
+	/** The project's day names, Sunday first, one a line, or null for the runtime's. */
+	public String getJourSemaine() {
+		return null;
+	}
+
+	/** The project's month names, January first, one a line, or null for the runtime's. */
+	public String getMoisAnnee() {
+		return null;
+	}
 }

@@ -19,7 +19,7 @@ import java.util.TimeZone;
 
 public class DateUtils {
 
-  private static final int[] daysInMonth = {};
+  private static final int[] daysInMonth = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
   
   public static final byte MONTHS_IN_YEAR = 12;
   public static final int DAYS_IN_WEEK = 7;
@@ -239,7 +239,7 @@ public class DateUtils {
           if (nMonth == 0) {
             nMonth = 12;
           }
-          int[] daysInMonth = DateUtils.daysInMonth;
+          int[] daysInMonth = DateUtils.daysInMonth.clone();
           if (p_fin.isLeapYear()) {
             daysInMonth[1] = 29;
           }
@@ -284,9 +284,9 @@ public class DateUtils {
           .getMessageFormatted(strings[23]) });
     }
     WDDate dest = (WDDate) Allocator.create(24);
-    dest.setAnnee(p_annee);
-    dest.setMois(p_mois);
-    dest.setJour(1);
+    dest.setYear(p_annee);
+    dest.setMonth(p_mois);
+    dest.setDay(1);
     return dest;
   }
 
@@ -296,9 +296,9 @@ public class DateUtils {
           .getMessageFormatted(strings[23]) });
     }
     WDDate dest = (WDDate) Allocator.create(24);
-    dest.setAnnee(p_annee);
-    dest.setMois(p_mois);
-    dest.setJour(31);
+    dest.setYear(p_annee);
+    dest.setMonth(p_mois);
+    dest.setDay(dest.getLastDay());
     return dest;
   }
 
@@ -309,7 +309,7 @@ public class DateUtils {
     } else {
       dest = p_date;
     }
-    dest.setJour(1);
+    dest.setDay(1);
     return dest;
   }
 
@@ -320,7 +320,7 @@ public class DateUtils {
     } else {
       dest = p_date;
     }
-    dest.setJour(31);
+    dest.setDay(dest.getLastDay());
     return dest;
   }
 

@@ -564,7 +564,7 @@ public class DateTimeEditor implements TextEditor {
 	}
 
 	private String currentYear() {
-		return new WDDate().getYear();
+		return new WDDate().getYearString();
 	}
 
 	private boolean isDateTimeMode() {
@@ -573,7 +573,7 @@ public class DateTimeEditor implements TextEditor {
 	}
 
 	private String currentMonth() {
-		return new WDDate().getMonth();
+		return new WDDate().getMonthString();
 	}
 
 	// indique si la saisie contient assez de caractères pour le mode courant
@@ -674,13 +674,13 @@ public class DateTimeEditor implements TextEditor {
 						if (bDate) {
 							if (frmt.indexOf(STRINGS[40], sci.getIndex()) == sci
 									.getIndex()) {
-								ret.append(date.getYear());
-								internal.append(date.getYear());
+								ret.append(date.getYearString());
+								internal.append(date.getYearString());
 								sci.setIndex(sci.getIndex() + 3);
 							} else if (frmt.indexOf(STRINGS[45], sci.getIndex()) == sci
 									.getIndex()) {
-								ret.append(date.getYear().substring(2, 4));
-								internal.append(date.getYear().substring(2, 4));
+								ret.append(date.getYearString().substring(2, 4));
+								internal.append(date.getYearString().substring(2, 4));
 								sci.setIndex(sci.getIndex() + 1);
 							} else {
                                 ret.append('A');
@@ -713,8 +713,8 @@ public class DateTimeEditor implements TextEditor {
 						if (bDateTime && time == null) {
 							ret.append(PLACEHOLDER_CHAR).append(PLACEHOLDER_CHAR).append(PLACEHOLDER_CHAR);
 						} else {
-							ret.append(time.getMillisecond());
-							internal.append(time.getMillisecond());
+							ret.append(time.getFractionString());
+							internal.append(time.getFractionString());
 						}
 						sci.setIndex(sci.getIndex() + 2);
 					} else if (frmt.indexOf(STRINGS[43], sci.getIndex()) == sci
@@ -723,8 +723,8 @@ public class DateTimeEditor implements TextEditor {
 						if (bDateTime && time == null) {
 							ret.append(PLACEHOLDER_CHAR).append(PLACEHOLDER_CHAR);
 						} else {
-							ret.append(time.getMillisecond().substring(0, 2));
-							internal.append(time.getMillisecond().substring(0, 2));
+							ret.append(time.getFractionString().substring(0, 2));
+							internal.append(time.getFractionString().substring(0, 2));
 						}
 						sci.setIndex(sci.getIndex() + 1);
 					} else {
@@ -744,27 +744,27 @@ public class DateTimeEditor implements TextEditor {
 							sci.setIndex(sci.getIndex() + 3);
 						} else if (frmt.indexOf(STRINGS[44], sci.getIndex()) == sci
 								.getIndex()) {
-							ret.append(StringUtils.capitalize(date.getShortDayName()));
+							ret.append(StringUtils.capitalize(date.getDayShortName()));
 							sci.setIndex(sci.getIndex() + 2);
 						} else if (fmt.indexOf(STRINGS[35], sci.getIndex()) == sci
 								.getIndex()) {
-							ret.append(date.getShortDayName());
+							ret.append(date.getDayShortName());
 							sci.setIndex(sci.getIndex() + 2);
 						} else if (frmt.indexOf(STRINGS[48], sci.getIndex()) == sci
 								.getIndex()) {
 							// jour en chiffres sur 2 digits
-							ret.append(date.getDay());
-							internal.append(date.getDay());
+							ret.append(date.getDayString());
+							internal.append(date.getDayString());
 							sci.setIndex(sci.getIndex() + 1);
 						} else if (frmt.indexOf("", sci.getIndex()) == sci
 								.getIndex()) {
 							// jour en chiffres sur 1 ou 2 digits
-							if (Integer.parseInt(date.getDay()) < 10) {
-                                ret.append(date.getDay().charAt(1));
+							if (Integer.parseInt(date.getDayString()) < 10) {
+                                ret.append(date.getDayString().charAt(1));
                             } else {
-                                ret.append(date.getDay());
+                                ret.append(date.getDayString());
                             }
-							internal.append(date.getDay());
+							internal.append(date.getDayString());
 						} else {
                             ret.append(c);
                         }
@@ -781,8 +781,8 @@ public class DateTimeEditor implements TextEditor {
 						if (bDateTime && time == null) {
 							ret.append(PLACEHOLDER_CHAR).append(PLACEHOLDER_CHAR);
 						} else {
-							ret.append(time.getHour());
-							internal.append(time.getHour());
+							ret.append(time.getHourString());
+							internal.append(time.getHourString());
 						}
 						sci.setIndex(sci.getIndex() + 1);
 					} else {
@@ -790,12 +790,12 @@ public class DateTimeEditor implements TextEditor {
 							ret.append(PLACEHOLDER_CHAR);
 							break;
 						}
-						if (Integer.parseInt(time.getHour()) < 10) {
-							ret.append(time.getHour().charAt(1));
+						if (Integer.parseInt(time.getHourString()) < 10) {
+							ret.append(time.getHourString().charAt(1));
 						} else {
-							ret.append(time.getHour());
+							ret.append(time.getHourString());
 						}
-						internal.append(time.getHour());
+						internal.append(time.getHourString());
 					}
 					break;
 				case 'J': // jour
@@ -811,7 +811,7 @@ public class DateTimeEditor implements TextEditor {
 							sci.setIndex(sci.getIndex() + 3);
 						} else if (frmt.indexOf(STRINGS[53], sci.getIndex()) == sci
 								.getIndex()) {
-							String s = StringUtils.capitalize(date.getShortDayName());
+							String s = StringUtils.capitalize(date.getDayShortName());
 							if (s.indexOf('.') == s.length() - 1) {
                                 s = s.substring(0, s.length() - 1);
                             }
@@ -819,7 +819,7 @@ public class DateTimeEditor implements TextEditor {
 							sci.setIndex(sci.getIndex() + 2);
 						} else if (fmt.indexOf(STRINGS[58], sci.getIndex()) == sci
 								.getIndex()) {
-							String s = date.getShortDayName();
+							String s = date.getDayShortName();
 							if (s.indexOf('.') == s.length() - 1) {
                                 s = s.substring(0, s.length() - 1);
                             }
@@ -828,18 +828,18 @@ public class DateTimeEditor implements TextEditor {
 						} else if (frmt.indexOf(STRINGS[49], sci.getIndex()) == sci
 								.getIndex()) {
 							// jour en chiffres sur 2 digits
-							ret.append(date.getDay());
-							internal.append(date.getDay());
+							ret.append(date.getDayString());
+							internal.append(date.getDayString());
 							sci.setIndex(sci.getIndex() + 1);
 						} else if (frmt.indexOf("", sci.getIndex()) == sci
 								.getIndex()) {
 							// jour en chiffres sur 1 ou 2 digits
-							if (Integer.parseInt(date.getDay()) < 10) {
-                                ret.append(date.getDay().charAt(1));
+							if (Integer.parseInt(date.getDayString()) < 10) {
+                                ret.append(date.getDayString().charAt(1));
                             } else {
-                                ret.append(date.getDay());
+                                ret.append(date.getDayString());
                             }
-							internal.append(date.getDay());
+							internal.append(date.getDayString());
 						} else {
                             ret.append(c);
                         }
@@ -853,42 +853,42 @@ public class DateTimeEditor implements TextEditor {
 						if (frmt.indexOf(STRINGS[41], sci.getIndex()) == sci.getIndex()) {
 							ret.append(StringUtils.capitalize(date.getMonthName()));
 							if (!bShortYear) {
-                                internal.append(date.getMonth());
+                                internal.append(date.getMonthString());
                             }
 							sci.setIndex(sci.getIndex() + 3);
 						} else if (fmt.indexOf(STRINGS[55], sci.getIndex()) == sci.getIndex()) {
 							ret.append(date.getMonthName());
 							if (!bShortYear) {
-                                internal.append(date.getMonth());
+                                internal.append(date.getMonthString());
                             }
 							sci.setIndex(sci.getIndex() + 3);
 						} else if (frmt.indexOf(STRINGS[38], sci.getIndex()) == sci
 								.getIndex()) {
-							String s = StringUtils.capitalize(date.getShortMonthName());
+							String s = StringUtils.capitalize(date.getMonthShortName());
 							if (s.indexOf('.') == s.length() - 1) {
                                 s = s.substring(0, s.length() - 1);
                             }
 							ret.append(s);
 							if (!bShortYear) {
-                                internal.append(date.getMonth());
+                                internal.append(date.getMonthString());
                             }
 							sci.setIndex(sci.getIndex() + 2);
 						} else if (fmt.indexOf(STRINGS[46], sci.getIndex()) == sci
 								.getIndex()) {
-							String s = date.getShortMonthName();
+							String s = date.getMonthShortName();
 							if (s.indexOf('.') == s.length() - 1) {
                                 s = s.substring(0, s.length() - 1);
                             }
 							ret.append(s);
 							if (!bShortYear) {
-                                internal.append(date.getMonth());
+                                internal.append(date.getMonthString());
                             }
 							sci.setIndex(sci.getIndex() + 2);
 						} else if (frmt.indexOf(STRINGS[47], sci.getIndex()) == sci
 								.getIndex()) {
 							// mois en chiffres sur 2 digits
-							ret.append(date.getMonth());
-							internal.append(date.getMonth());
+							ret.append(date.getMonthString());
+							internal.append(date.getMonthString());
 							sci.setIndex(sci.getIndex() + 1);
 						} else if (frmt.indexOf(STRINGS[39], sci.getIndex()) == sci
 								.getIndex() && bDateTime) {
@@ -896,27 +896,27 @@ public class DateTimeEditor implements TextEditor {
 							if (time == null) {
                                 ret.append(PLACEHOLDER_CHAR).append(PLACEHOLDER_CHAR);
                             } else {
-								ret.append(time.getMinute());
-								internal.append(time.getMinute());
+								ret.append(time.getMinuteString());
+								internal.append(time.getMinuteString());
 							}
 							sci.setIndex(sci.getIndex() + 1);
 						} else if (frmt.indexOf("", sci.getIndex()) == sci
 								.getIndex()) {
 							// mois en chiffres sur 1 ou 2 digits
-							if (Integer.parseInt(date.getMonth()) < 10) {
-                                ret.append(date.getMonth().charAt(1));
+							if (Integer.parseInt(date.getMonthString()) < 10) {
+                                ret.append(date.getMonthString().charAt(1));
                             } else {
-                                ret.append(date.getMonth());
+                                ret.append(date.getMonthString());
                             }
-							internal.append(date.getMonth());
+							internal.append(date.getMonthString());
 						} else {
                             ret.append(c);
                         }
 					} else if (fmt.indexOf(STRINGS[47], sci.getIndex()) == sci
 							.getIndex()) {
 						// minutes en chiffres sur 2 digits
-						ret.append(time.getMinute());
-						internal.append(time.getMinute());
+						ret.append(time.getMinuteString());
+						internal.append(time.getMinuteString());
 						sci.setIndex(sci.getIndex() + 1);
 					} else {
                         ret.append(c);
@@ -931,8 +931,8 @@ public class DateTimeEditor implements TextEditor {
 						if (bDateTime && time == null) {
 							ret.append(PLACEHOLDER_CHAR).append(PLACEHOLDER_CHAR);
 						} else {
-							ret.append(time.getSecond());
-							internal.append(time.getSecond());
+							ret.append(time.getSecondString());
+							internal.append(time.getSecondString());
 						}
 						sci.setIndex(sci.getIndex() + 1);
 					} else {
@@ -943,11 +943,11 @@ public class DateTimeEditor implements TextEditor {
 					if (bDate) {
 						if (frmt.indexOf(STRINGS[56], sci.getIndex()) == sci
 								.getIndex()) {
-							ret.append(date.getYear());
+							ret.append(date.getYearString());
 							sci.setIndex(sci.getIndex() + 3);
 						} else if (frmt.indexOf(STRINGS[54], sci.getIndex()) == sci.getIndex()) {
-							ret.append(date.getYear());
-							internal.append(date.getYear());
+							ret.append(date.getYearString());
+							internal.append(date.getYearString());
 							sci.setIndex(sci.getIndex() + 1);
 						} else {
                             ret.append('Y');
@@ -1563,15 +1563,15 @@ public class DateTimeEditor implements TextEditor {
 		if (!bDate && time == null) return "";
 		String extraEncode = "";
 		if (time != null) {
-			extraEncode = time.getHour();
+			extraEncode = time.getHourString();
 			try {
 				if (time.getAmPm().equals(STRINGS[28])) {
-					int hour = Integer.parseInt(time.getHour());
+					int hour = Integer.parseInt(time.getHourString());
 					if (hour < 12) {
 						hour += 12;
 						extraEncode = "" + hour;
 					}
-				} else if (time.getAmPm().equals(STRINGS[29]) && Integer.parseInt(time.getHour()) == 12) {
+				} else if (time.getAmPm().equals(STRINGS[29]) && Integer.parseInt(time.getHourString()) == 12) {
 					extraEncode = STRINGS[31];
 				}
 			} catch (Exception e) {
@@ -1583,29 +1583,29 @@ public class DateTimeEditor implements TextEditor {
 				sb.append(textState.getFormattedText());
 				break;
 			case MODE_DATE_YYYYMMDD:
-				sb.append(date.getYear()).append(date.getMonth()).append(date.getDay());
+				sb.append(date.getYearString()).append(date.getMonthString()).append(date.getDayString());
 				break;
 			case MODE_DATE_YYMMDD:
-				sb.append(date.getYear().substring(2, 4)).append(date.getMonth()).append(date.getDay());
+				sb.append(date.getYearString().substring(2, 4)).append(date.getMonthString()).append(date.getDayString());
 				break;
 			case MODE_DATE_YYYY_MM_DD:
-				sb.append(date.getYear()).append('-').append(date.getMonth()).append('-').append(date.getDay());
+				sb.append(date.getYearString()).append('-').append(date.getMonthString()).append('-').append(date.getDayString());
 				break;
 			case MODE_DATE_DDMMYYYY:
-				sb.append(date.getDay()).append(date.getMonth()).append(date.getYear());
+				sb.append(date.getDayString()).append(date.getMonthString()).append(date.getYearString());
 				break;
 			case MODE_DATE_DDMMYY:
-				sb.append(date.getDay()).append(date.getMonth()).append(date.getYear().substring(2, 4));
+				sb.append(date.getDayString()).append(date.getMonthString()).append(date.getYearString().substring(2, 4));
 				break;
 			case MODE_DATE_MMDDYYYY:
-				sb.append(date.getMonth()).append(date.getDay()).append(date.getYear());
+				sb.append(date.getMonthString()).append(date.getDayString()).append(date.getYearString());
 				break;
 			case MODE_DATE_MMDDYY:
-				sb.append(date.getMonth()).append(date.getDay()).append(date.getYear().substring(2, 4));
+				sb.append(date.getMonthString()).append(date.getDayString()).append(date.getYearString().substring(2, 4));
 				break;
 			case MODE_DATETIME:
 			case MODE_DATETIME_MILLIS:
-				sb.append(date.getYear()).append(date.getMonth()).append(date.getDay());
+				sb.append(date.getYearString()).append(date.getMonthString()).append(date.getDayString());
 				if (time == null) {
 					sb.append(STRINGS[34]);
 					break;
@@ -1614,12 +1614,12 @@ public class DateTimeEditor implements TextEditor {
 				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
-					sb.append(time.getMinute());
+					sb.append(time.getMinuteString());
 				}
 				if (maxLength < SLOT_SECOND && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
-                    sb.append(time.getSecond());
+                    sb.append(time.getSecondString());
                 }
 				if (mode != MODE_DATETIME_MILLIS) {
 					break;
@@ -1627,7 +1627,7 @@ public class DateTimeEditor implements TextEditor {
 				if (maxLength < SLOT_MILLISECOND && alreadyEncoded) {
                     sb.append(STRINGS[0]);
                 } else {
-                    sb.append(time.getMillisecond());
+                    sb.append(time.getFractionString());
                 }
 				break;
 			case MODE_TIME_HHMM:
@@ -1635,7 +1635,7 @@ public class DateTimeEditor implements TextEditor {
 				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
 					sb.append(STRINGS[31]);
 				} else {
-					sb.append(time.getMinute());
+					sb.append(time.getMinuteString());
 				}
 				break;
 			case MODE_TIME_HHMMSS:
@@ -1643,39 +1643,39 @@ public class DateTimeEditor implements TextEditor {
 				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
-                    sb.append(time.getMinute());
+                    sb.append(time.getMinuteString());
                 }
 				if (maxLength < SLOT_SECOND && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
-                    sb.append(time.getSecond());
+                    sb.append(time.getSecondString());
                 }
 				break;
 			case MODE_TIME_HHMMSSCC:
 				sb.append(extraEncode);
 				if (maxLength < SLOT_MINUTE && alreadyEncoded) sb.append(STRINGS[31]);
-				else sb.append(time.getMinute());
+				else sb.append(time.getMinuteString());
 				if (maxLength < SLOT_SECOND && alreadyEncoded) sb.append(STRINGS[31]);
-				else sb.append(time.getSecond());
+				else sb.append(time.getSecondString());
 				if (maxLength < SLOT_CENTISECOND && alreadyEncoded) sb.append(STRINGS[31]);
-				else sb.append(time.getMillisecond().substring(0, 2));
+				else sb.append(time.getFractionString().substring(0, 2));
 				break;
 			case MODE_TIME_HH_MM_SS:
 				sb.append(extraEncode).append(':');
 				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
-					sb.append(time.getMinute());
+					sb.append(time.getMinuteString());
 				}
 				sb.append(':');
 				if (maxLength < SLOT_SECOND && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
-                    sb.append(time.getSecond());
+                    sb.append(time.getSecondString());
                 }
 				break;
 			case MODE_DATE_DD_MM_YYYY:
-				sb.append(date.getDay()).append('-').append(date.getMonth()).append('-').append(date.getYear());
+				sb.append(date.getDayString()).append('-').append(date.getMonthString()).append('-').append(date.getYearString());
 				break;
 			default:
 				break;
@@ -2057,7 +2057,7 @@ public class DateTimeEditor implements TextEditor {
 							} else if (substring.charAt(0) != PLACEHOLDER_CHAR) {
 								millisecond = STRINGS[31] + substring.charAt(0);
 							} else if (substring.charAt(1) != PLACEHOLDER_CHAR) {
-								millisecond = "" + substring.charAt(0) + substring.charAt(1);
+								millisecond = "" + substring.charAt(1) + substring.charAt(2);
 							}
 							break;
 						default:

@@ -73,9 +73,9 @@ public class InputMask implements TextEditor {
 	public static final int MODE_36 = 36;
 	private int mode = 0;
 	private Pattern fullPattern = null;
-	private TextFilter formatter = null;
+	private InputFilter formatter = null;
 	private Pattern partialPattern = null;
-	private TextFilter postFormatter = null;
+	private InputFilter postFormatter = null;
 	private static final char DOT = '.';
 	private int maxLength = -1;
 	private String errorMessage = "";
@@ -90,7 +90,7 @@ public class InputMask implements TextEditor {
 	private static final String SECONDARY_TEXT;
 	private static final String[] STRINGS;
 	private String rawText = null;
-	static int[] selectionBounds;
+	static int[] range;
 
 	public InputMask() {
 		this(0);
@@ -172,11 +172,11 @@ public class InputMask implements TextEditor {
 		return this.formatter != null ? this.formatter.filter(text, position, field) : text;
 	}
 
-	private final TextFilter createUpperCaseFilter() {
+	private final InputFilter createUpperCaseFilter() {
 		return new UpperCaseFilter(this);
 	}
 
-	private final TextFilter createLowerCaseFilter() {
+	private final InputFilter createLowerCaseFilter() {
 		return new LowerCaseFilter(this);
 	}
 
@@ -222,15 +222,15 @@ public class InputMask implements TextEditor {
 	}
 
 	@Override
-	public String filterInput(InputField field, String text, int start, int count, TextEditor editor) {
-		return this.filterInput(field, text, start, count, false, false, editor);
+	public String insertAt(InputField field, String text, int start, int count, TextEditor editor) {
+		return this.insertAtWithOptions(field, text, start, count, false, false, editor);
 	}
 
 	@Override
-	public String filterInput(InputField field, String text, int start, int count, boolean finalFormat, boolean complete, TextEditor editor) {
+	public String insertAtWithOptions(InputField field, String text, int start, int count, boolean finalFormat, boolean complete, TextEditor editor) {
 		this.rawText = null;
-		InputMask.selectionBounds[0] = -1;
-		InputMask.selectionBounds[1] = -1;
+		InputMask.range[0] = -1;
+		InputMask.range[1] = -1;
 		String result;
 		if (finalFormat) {
 			result = this.formatText(text, start, field);
@@ -392,8 +392,8 @@ public class InputMask implements TextEditor {
 			case 35: {
 				this.fullPattern = Pattern.compile(STRINGS[78]);
 				this.partialPattern = Pattern.compile(STRINGS[83]);
-				this.formatter = new Mode35Formatter(this);
-				this.postFormatter = new Mode35PostFormatter(this);
+				this.formatter = new ShortCheckDigitFilter(this);
+				this.postFormatter = new ReplaceFilterOne(this);
 				this.maxLength = 11;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[11]);
 				break;
@@ -408,7 +408,7 @@ public class InputMask implements TextEditor {
 			case 37: {
 				this.fullPattern = Pattern.compile(STRINGS[58]);
 				this.partialPattern = Pattern.compile(STRINGS[92]);
-				this.postFormatter = new Mode37PostFormatter(this);
+				this.postFormatter = new ReplaceFilterTwo(this);
 				this.maxLength = 13;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[4]);
 				break;
@@ -417,7 +417,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[110]);
 				this.partialPattern = Pattern.compile(STRINGS[113]);
 				this.formatter = this.createUpperCaseFilter();
-				this.postFormatter = new Mode38PostFormatter(this);
+				this.postFormatter = new ReplaceFilterFour(this);
 				this.maxLength = 10;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[91]);
 				break;
@@ -426,7 +426,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[6]);
 				this.partialPattern = Pattern.compile(STRINGS[88]);
 				this.formatter = this.createUpperCaseFilter();
-				this.postFormatter = new Mode39PostFormatter(this);
+				this.postFormatter = new ReplaceFilterSeven(this);
 				this.maxLength = 7;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[75]);
 				break;
@@ -578,7 +578,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[60]);
 				this.partialPattern = Pattern.compile(STRINGS[66]);
 				this.formatter = this.createUpperCaseFilter();
-				this.postFormatter = new Mode42PostFormatter(this);
+				this.postFormatter = new SubstitutionFilterA(this);
 				this.maxLength = 11;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[43]);
 				break;
@@ -593,7 +593,7 @@ public class InputMask implements TextEditor {
 			case 44: {
 				this.fullPattern = Pattern.compile(STRINGS[79]);
 				this.partialPattern = Pattern.compile(STRINGS[103]);
-				this.formatter = new Mode44Formatter(this);
+				this.formatter = new Isbn10Filter(this);
 				this.maxLength = 13;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[95]);
 				break;
@@ -631,7 +631,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[52]);
 				this.partialPattern = Pattern.compile(STRINGS[117]);
 				this.formatter = this.createUpperCaseFilter();
-				this.postFormatter = new Mode49PostFormatter(this);
+				this.postFormatter = new SubstitutionFilterB(this);
 				this.maxLength = 7;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[39]);
 				break;
@@ -640,7 +640,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[34]);
 				this.partialPattern = Pattern.compile(STRINGS[2]);
 				this.formatter = this.createUpperCaseFilter();
-				this.postFormatter = new Mode50PostFormatter(this);
+				this.postFormatter = new SubstitutionFilterF(this);
 				this.maxLength = 7;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[100]);
 				break;
@@ -663,7 +663,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[89]);
 				this.partialPattern = Pattern.compile(STRINGS[57]);
 				this.formatter = this.createUpperCaseFilter();
-				this.postFormatter = new Mode53PostFormatter(this);
+				this.postFormatter = new SubstitutionFilterI(this);
 				this.maxLength = 8;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[13]);
 				break;
@@ -678,7 +678,7 @@ public class InputMask implements TextEditor {
 			case 55: {
 				this.fullPattern = Pattern.compile(STRINGS[80]);
 				this.partialPattern = Pattern.compile(STRINGS[1]);
-				this.postFormatter = new Mode55PostFormatter(this);
+				this.postFormatter = new SubstitutionFilterIb(this);
 				this.maxLength = 9;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[12]);
 				break;
@@ -694,7 +694,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[73]);
 				this.partialPattern = Pattern.compile(STRINGS[115]);
 				this.formatter = this.createUpperCaseFilter();
-				this.postFormatter = new Mode57PostFormatter(this);
+				this.postFormatter = new GroupSpaceFilter(this);
 				this.maxLength = 38;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[104]);
 				break;
@@ -716,8 +716,8 @@ public class InputMask implements TextEditor {
 			case 61: {
 				this.fullPattern = Pattern.compile(STRINGS[27]);
 				this.partialPattern = Pattern.compile(STRINGS[98]);
-				this.formatter = new Mode61Formatter(this);
-				this.postFormatter = new Mode61PostFormatter(this);
+				this.formatter = new UpperCaseGroupFilter(this);
+				this.postFormatter = new SubstitutionFilterJ(this);
 				this.maxLength = 26;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[32]);
 				break;
@@ -735,12 +735,12 @@ public class InputMask implements TextEditor {
 
 	@Override
 	public final int getSelectionStart() {
-		return InputMask.selectionBounds[1];
+		return InputMask.range[0];
 	}
 
 	@Override
 	public final int getSelectionEnd() {
-		return InputMask.selectionBounds[0];
+		return InputMask.range[1];
 	}
 
 	public boolean matchesPartial(String string) {
@@ -905,6 +905,6 @@ public class InputMask implements TextEditor {
 		strings[120] = decodeChars(toCharArray(""));
 		strings[121] = decodeChars(toCharArray(""));
 		STRINGS = strings;
-		selectionBounds = new int[]{-1, -1};
+		range = new int[]{-1, -1};
 	}
 }

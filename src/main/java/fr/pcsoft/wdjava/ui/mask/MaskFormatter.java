@@ -98,7 +98,7 @@ public class MaskFormatter {
                     if (j < text.length()) {
                         formatted = "" + applyMaskChar(text.charAt(j), maskChar);
                         if (formatted.charAt(0) != '\u0004') {
-                            maskBuffer.setCharAt(i - delta, text.charAt(j));
+                            maskBuffer.setCharAt(i - delta, formatted.charAt(0));
                             j++;
                         }
                         else {

@@ -144,7 +144,6 @@ public class RelativeDateFormatter
    }
 
    private final void applyDayPart() {
-      this.resetCounters();
       int days = this.computeRemainingMonths();
       if (this.yearCount == 0) {
          this.weekCount = days / 7;
