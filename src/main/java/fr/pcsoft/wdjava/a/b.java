@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.a;
 
-import fr.pcsoft.wdjava.core.exceptions.d;
+import fr.pcsoft.wdjava.core.exceptions.ExceptionWithDetail;
 
-public class b extends d {
+public class b extends ExceptionWithDetail {
     public b(String message) {
         super(message);
     }

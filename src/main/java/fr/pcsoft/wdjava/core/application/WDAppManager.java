@@ -1,6 +1,12 @@
 package fr.pcsoft.wdjava.core.application;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+import java.io.File;
 
 /**
  * Holds the application's context, given by the first activity of the project that starts.
@@ -18,5 +24,22 @@ public final class WDAppManager {
 
 	public static void setContext(Context context) {
 		contexte = context.getApplicationContext();
+	}
+
+	public static ContentResolver getContentResolver() {
+		return contexte.getContentResolver();
+	}
+
+	public static ApplicationInfo getApplicationInfo() {
+		return contexte.getApplicationInfo();
+	}
+
+	/** Whether the file lies in the application's private data folder. */
+	public static boolean isInternalFile(File file) {
+		return file.getAbsolutePath().startsWith(getApplicationInfo().dataDir + File.separator);
+	}
+
+	public static void afficherLogApplication(String message) {
+		DebugLog.log(message);
 	}
 }

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.application;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,6 +10,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
@@ -164,5 +166,23 @@ public abstract class WDProjet {
 	/** The project's month names, January first, one a line, or null for the runtime's. */
 	public String getMoisAnnee() {
 		return null;
+	}
+
+	/** The application's name, as the user sees it. */
+	public String getNomApplication() {
+		return WDAppManager.getContext().getString(getIdNomApplication());
+	}
+
+	/** The title that the next dialog takes, or null when none was given. */
+	public String getTitreSuivant() {
+		return null;
+	}
+
+	/** Ends the application: the activity in front finishes, which closes its window. */
+	public void terminerApplication() {
+		Activity activite = ActivityProvider.getCurrentActivity();
+		if (activite != null) {
+			activite.finish();
+		}
 	}
 }

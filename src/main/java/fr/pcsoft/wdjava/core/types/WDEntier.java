@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 /**
  * An integer variable (a real assigned to it is truncated).
  */
-public class WDEntier extends WDObjet {
+public class WDEntier extends WDObjet implements WDIntegerType {
 
 	private int valeur;
 

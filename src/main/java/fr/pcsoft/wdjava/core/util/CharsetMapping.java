@@ -4,9 +4,9 @@ import java.nio.charset.Charset;
 import java.util.Locale;
 
 import fr.pcsoft.wdjava.core.CoreConstants;
-import fr.pcsoft.wdjava.core.debug.WDAppManager;
-import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.exception.WDException;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.ressources.messages.WDResMessages;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 
 public class CharsetMapping implements CoreConstants {
    private static String currentCharset = Charset.defaultCharset().name();
@@ -608,7 +608,7 @@ public class CharsetMapping implements CoreConstants {
    static public final void setCurrentCharset(String _newCharset) throws WDException {
       try {
          if (!Charset.isSupported(_newCharset)) {
-            throw new WDException(Messages.getMessage(keys[97]));
+            throw new WDException(WDResMessages.getMessageFormatted(keys[97]));
          }
       } catch (WDException be) {
          throw be;
@@ -946,167 +946,167 @@ public class CharsetMapping implements CoreConstants {
       final String libelle;
       switch (_idLangue) {
          case 31:
-            libelle = Messages.getLabel(keys[104]);
+            libelle = WDResMessages.getLabel(keys[104]);
             break;
          case 1:
-            libelle = Messages.getLabel(keys[105]);
+            libelle = WDResMessages.getLabel(keys[105]);
             break;
          case 12:// Français
             switch (_variante) {
                case 3: // Canada Français
-                  libelle = Messages.getLabel(keys[106]);
+                  libelle = WDResMessages.getLabel(keys[106]);
                   break;
                default: // France
-                  libelle = Messages.getLabel(keys[111]);
+                  libelle = WDResMessages.getLabel(keys[111]);
                   break;
             }
             break;
          case 15:
-            libelle = Messages.getLabel(keys[114]);
+            libelle = WDResMessages.getLabel(keys[114]);
             break;
          case 89:
-            libelle = Messages.getLabel(keys[118]);
+            libelle = WDResMessages.getLabel(keys[118]);
             break;
          case 22:
             switch (_variante) {
                case 1:
-                  libelle = Messages.getLabel(keys[140]);
+                  libelle = WDResMessages.getLabel(keys[140]);
                   break;
                default:
-                  libelle = Messages.getLabel(keys[143]);
+                  libelle = WDResMessages.getLabel(keys[143]);
                   break;
             }
             break;
          case 21:
-            libelle = Messages.getLabel(keys[98]);
+            libelle = WDResMessages.getLabel(keys[98]);
             break;
          case 8:
-            libelle = Messages.getLabel(keys[108]);
+            libelle = WDResMessages.getLabel(keys[108]);
             break;
          case 26:
             switch (_variante) {
                case 2:
                case 3:
-                  libelle = Messages.getLabel(keys[126]);
+                  libelle = WDResMessages.getLabel(keys[126]);
                   break;
                default:
-                  libelle = Messages.getLabel(keys[144]);
+                  libelle = WDResMessages.getLabel(keys[144]);
                   break;
             }
             break;
          case 19:
-            libelle = Messages.getLabel(keys[123]);
+            libelle = WDResMessages.getLabel(keys[123]);
             break;
          case 17: // Japonais
-            libelle = Messages.getLabel(keys[136]);
+            libelle = WDResMessages.getLabel(keys[136]);
             break;
          case 3:
-            libelle = Messages.getLabel(keys[127]);
+            libelle = WDResMessages.getLabel(keys[127]);
             break;
          case 30:
-            libelle = Messages.getLabel(keys[133]);
+            libelle = WDResMessages.getLabel(keys[133]);
             break;
          case 27:
-            libelle = Messages.getLabel(keys[122]);
+            libelle = WDResMessages.getLabel(keys[122]);
             break;
          case 16: // Italien
-            libelle = Messages.getLabel(keys[113]);
+            libelle = WDResMessages.getLabel(keys[113]);
             break;
          case 33:
-            libelle = Messages.getLabel(keys[116]);
+            libelle = WDResMessages.getLabel(keys[116]);
             break;
          case 37:
-            libelle = Messages.getLabel(keys[109]);
+            libelle = WDResMessages.getLabel(keys[109]);
             break;
          case 13:
-            libelle = Messages.getLabel(keys[142]);
+            libelle = WDResMessages.getLabel(keys[142]);
             break;
          case 24:
-            libelle = Messages.getLabel(keys[130]);
+            libelle = WDResMessages.getLabel(keys[130]);
             break;
          case 25:
-            libelle = Messages.getLabel(keys[134]);
+            libelle = WDResMessages.getLabel(keys[134]);
             break;
          case 38:
-            libelle = Messages.getLabel(keys[132]);
+            libelle = WDResMessages.getLabel(keys[132]);
             break;
          case 36:
-            libelle = Messages.getLabel(keys[100]);
+            libelle = WDResMessages.getLabel(keys[100]);
             break;
          case 14:
-            libelle = Messages.getLabel(keys[119]);
+            libelle = WDResMessages.getLabel(keys[119]);
             break;
          case 29:
-            libelle = Messages.getLabel(keys[112]);
+            libelle = WDResMessages.getLabel(keys[112]);
             break;
 
          case 10:
-            libelle = Messages.getLabel(keys[117]);
+            libelle = WDResMessages.getLabel(keys[117]);
             break;
          case 11:
-            libelle = Messages.getLabel(keys[110]);
+            libelle = WDResMessages.getLabel(keys[110]);
             break;
          case 4: // Chine
             switch (_variante) {
                case 1: // Chine Traditionnel
-                  libelle = Messages.getLabel(keys[139]);
+                  libelle = WDResMessages.getLabel(keys[139]);
                   break;
                default: // Chine simplifié
-                  libelle = Messages.getLabel(keys[99]);
+                  libelle = WDResMessages.getLabel(keys[99]);
                   break;
             }
             break;
          case 42:
-            libelle = Messages.getLabel(keys[135]);
+            libelle = WDResMessages.getLabel(keys[135]);
             break;
          case 20:
-            libelle = Messages.getLabel(keys[128]);
+            libelle = WDResMessages.getLabel(keys[128]);
             break;
          case 39:
-            libelle = Messages.getLabel(keys[101]);
+            libelle = WDResMessages.getLabel(keys[101]);
             break;
          case 2:
-            libelle = Messages.getLabel(keys[115]);
+            libelle = WDResMessages.getLabel(keys[115]);
             break;
          case 5:
-            libelle = Messages.getLabel(keys[129]);
+            libelle = WDResMessages.getLabel(keys[129]);
             break;
          case 6:
-            libelle = Messages.getLabel(keys[121]);
+            libelle = WDResMessages.getLabel(keys[121]);
             break;
          case 7: // Allemand
-            libelle = Messages.getLabel(keys[124]);
+            libelle = WDResMessages.getLabel(keys[124]);
             break;
          case 9: // UK
             switch (_variante) {
                case 1: // US
-                  libelle = Messages.getLabel(keys[125]);
+                  libelle = WDResMessages.getLabel(keys[125]);
                   break;
                case 3:
-                  libelle = Messages.getLabel(keys[141]);
+                  libelle = WDResMessages.getLabel(keys[141]);
                   break;
                case 6:
-                  libelle = Messages.getLabel(keys[138]);
+                  libelle = WDResMessages.getLabel(keys[138]);
                   break;
                default: // UK
-                  libelle = Messages.getLabel(keys[107]);
+                  libelle = WDResMessages.getLabel(keys[107]);
                   break;
             }
             break;
          case 54:
-            libelle = Messages.getLabel(keys[102]);
+            libelle = WDResMessages.getLabel(keys[102]);
             break;
          case 57:
-            libelle = Messages.getLabel(keys[120]);
+            libelle = WDResMessages.getLabel(keys[120]);
             break;
          case 18: // Korean
-            libelle = Messages.getLabel(keys[137]);
+            libelle = WDResMessages.getLabel(keys[137]);
             break;
          case 69:
-            libelle = Messages.getLabel(keys[103]);
+            libelle = WDResMessages.getLabel(keys[103]);
             break;
          case 70:
-            libelle = Messages.getLabel(keys[131]);
+            libelle = WDResMessages.getLabel(keys[131]);
             break;
          default:
             libelle = "";

@@ -83,7 +83,7 @@ public class FloatDeque implements Cloneable {
 	}
 
 	public float get(int p_nPos) {
-		if(p_nPos<0 && p_nPos>=size()) {
+		if(p_nPos<0 || p_nPos>=size()) {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 
@@ -142,7 +142,9 @@ public class FloatDeque implements Cloneable {
 
 	public FloatDeque copy() {
 		try {
-			return (FloatDeque) this.clone();
+			FloatDeque l_oCopy = (FloatDeque) this.clone();
+			l_oCopy.data = data.clone();
+			return l_oCopy;
 		} catch (CloneNotSupportedException e) {
 			DebugLog.logError(TAG, e);
 		}

@@ -58,7 +58,7 @@ public class LongDeque implements Cloneable {
 	}
 
 	public long get(int index) {
-		if (index < 0 && index >= size()) {
+		if (index < 0 || index >= size()) {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 		return data[head + index];
@@ -194,7 +194,9 @@ public class LongDeque implements Cloneable {
 
 	public LongDeque copy() {
 		try {
-			return (LongDeque) clone();
+			LongDeque copy = (LongDeque) clone();
+			copy.data = data.clone();
+			return copy;
 		} catch (CloneNotSupportedException e) {
 			DebugLog.error(TAG, e);
 		}

@@ -1,0 +1,17 @@
+package fr.pcsoft.wdjava.core;
+
+/**
+ * Holds a value that a method hands back beside its result.
+ */
+public class Holder<T> {
+
+	private T value;
+
+	public T get() {
+		return value;
+	}
+
+	public void set(T value) {
+		this.value = value;
+	}
+}

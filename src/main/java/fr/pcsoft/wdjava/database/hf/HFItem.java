@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/**
+ * An item (record or index) of a store.
+ */
+public interface HFItem {
+}
