@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class DeviceUtilsTest {
 	public void showsWhyGooglePlayServicesCannotBeUsed() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ActivityProvider.setCurrentActivity(activity);
+		WDAppManager.setContext(activity);
 		DeviceUtils.checkGooglePlayServices();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());

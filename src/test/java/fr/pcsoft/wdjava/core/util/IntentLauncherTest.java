@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.exceptions.CodedException;
 import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 
@@ -27,6 +28,7 @@ public class IntentLauncherTest {
 	public void openActivity() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ActivityProvider.setCurrentActivity(activity);
+		WDAppManager.setContext(activity);
 	}
 
 	@Test
