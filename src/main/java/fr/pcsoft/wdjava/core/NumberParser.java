@@ -70,4 +70,20 @@ public final class NumberParser {
 				+ toInt(text.substring(12, 14))) * 100 + toInt(text.substring(14, 16));
 		return new WDDuree((text.charAt(0) == '-' ? -10 : 10) * hundredths);
 	}
+
+	/**
+	 * @return the integer the string holds
+	 * @throws NumberFormatException if it holds none
+	 */
+	public static int parseInt(String s) {
+		return Integer.parseInt(s);
+	}
+
+	/**
+	 * @return the number the string holds
+	 * @throws NumberFormatException if it holds none
+	 */
+	public static double parseDouble(String s) {
+		return Double.parseDouble(s);
+	}
 }

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.util;
 
+import java.text.MessageFormat;
 import java.text.Normalizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -125,5 +126,19 @@ public final class StringUtils {
 			sum += value > 9 ? value - 9 : value;
 		}
 		return (10 - sum % 10) % 10;
+	}
+
+	/**
+	 * @return true for a space, tab, line feed or carriage return.
+	 */
+	public static boolean isWhitespace(int c) {
+		return c == ' ' || c == '\t' || c == '\n' || c == '\r';
+	}
+
+	/**
+	 * @return the pattern with the values in place of its {0}, {1}...
+	 */
+	public static String format(String pattern, String[] args) {
+		return MessageFormat.format(pattern, (Object[]) args);
 	}
 }

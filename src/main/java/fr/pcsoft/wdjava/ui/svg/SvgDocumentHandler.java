@@ -311,11 +311,11 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     break;
                 // Ratio
                 case 29:
-                    checkedCast(SvgElement.class, node).setNumberAttribute(attrId, parseRatio(value));
+                    checkedCast(SvgElement.class, node).setAttribute(attrId, parseRatio(value));
                     break;
                 // Valeur numérique
                 case 30:
-                    checkedCast(SvgElement.class, node).setNumberAttribute(attrId, parseNumber(value));
+                    checkedCast(SvgElement.class, node).setAttribute(attrId, parseNumber(value));
                     break;
                 // Texte
                 case 31:
@@ -331,7 +331,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                         applyLengthList(attrId, checkedCast(SvgElement.class, node), value);
                         break;
                     }
-                    checkedCast(SvgElement.class, node).setLengthAttribute(attrId, parseLengthValue(value));
+                    checkedCast(SvgElement.class, node).setAttribute(attrId, parseLengthValue(value));
                     break;
                 // Longueur seule
                 case 37:
@@ -347,15 +347,15 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 case 47:
                 case 48:
                 case 49:
-                    checkedCast(SvgElement.class, node).setLengthAttribute(attrId, parseLengthValue(value));
+                    checkedCast(SvgElement.class, node).setAttribute(attrId, parseLengthValue(value));
                     break;
                 // Rectangle
                 case 50:
-                    checkedCast(SvgElement.class, node).setRectAttribute(attrId, parseRect(value));
+                    checkedCast(SvgElement.class, node).setAttribute(attrId, parseRect(value));
                     break;
                 // Données de chemin
                 case 51:
-                    checkedCast(SvgElement.class, node).setPathAttribute(attrId, parsePathData(value));
+                    checkedCast(SvgElement.class, node).setAttribute(attrId, parsePathData(value));
                     break;
                 // Texte
                 case 52:
@@ -389,16 +389,16 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         try {
             scanner.skipWhitespace();
             Length value;
-            while (!scanner.isAtEnd()) {
-                if ((value = scanner.readLength()) == null)
+            while (!scanner.isEnd()) {
+                if ((value = scanner.parseLength()) == null)
                     throw new SvgException(STRINGS[84]);
-                path.setLengthAttribute(attrId, value);
+                path.setAttribute(attrId, value);
                 // Passe à la valeur suivante
-                scanner.skipSeparator();
+                scanner.skipComma();
             }
         } finally {
             // Libère le pointeur
-            scanner.release();
+            scanner.reset();
         }
     }
 
@@ -414,24 +414,24 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         try {
             scanner.skipWhitespace();
             float x, y;
-            while (!scanner.isAtEnd()) {
-                x = scanner.readFloat();
+            while (!scanner.isEnd()) {
+                x = scanner.parseFloat();
                 // Coordonnée X non valide
-                if (x == Float.NaN)
+                if (Float.isNaN(x))
                     throw new SvgException(STRINGS[80]);
-                scanner.skipSeparator();
-                y = scanner.readFloat();
+                scanner.skipComma();
+                y = scanner.parseFloat();
                 // Coordonnée Y non valide
-                if (y == Float.NaN)
+                if (Float.isNaN(y))
                     throw new SvgException(STRINGS[79]);
-                scanner.skipSeparator();
+                scanner.skipComma();
                 // Ajoute la coordonnée à l'élément d'attribut
-                path.setNumberAttribute(Property.points, x);
-                path.setNumberAttribute(Property.points, y);
+                path.setAttribute(Property.points, x);
+                path.setAttribute(Property.points, y);
             }
         } finally {
             // Libère le pointeur
-            scanner.release();
+            scanner.reset();
         }
     }
 
@@ -615,7 +615,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     continue;
                 }
                 final Length size = parseLength(token);
-                if (scanner.consume('/')) {
+                if (scanner.consumeChar('/')) {
                     scanner.skipWhitespace();
                     final String lineHeight = scanner.readUntil(' ');
                     if (lineHeight == null)
@@ -624,12 +624,12 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     parseLengthValue(lineHeight);
                     scanner.skipWhitespace();
                 }
-                paint.setFont(parseStringList(scanner.readRemaining()), fontStyle, size, UNSET_INT);
+                paint.setFont(parseStringList(scanner.remaining()), fontStyle, size, UNSET_INT);
                 return;
             }
         } finally {
             // Libère le pointeur
-            scanner.release();
+            scanner.reset();
         }
     }
 
@@ -654,7 +654,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 // Saute les caractères parasite
                 scanner.skipWhitespace();
                 // Si le caractère suivant n'est pas le séparateur entre nom et valeur, on arrête
-                if (!scanner.consume(':'))
+                if (!scanner.consumeChar(':'))
                     break;
                 // Saute les caractères parasite
                 scanner.skipWhitespace();
@@ -666,7 +666,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 // Saute les caractères parasite
                 scanner.skipWhitespace();
                 // La déclaration n'est appliquée que si elle se termine par un ";" ou par la fin de la chaine
-                if (scanner.isAtEnd() || scanner.consume(';')) {
+                if (scanner.isEnd() || scanner.consumeChar(';')) {
                     // Convertit le nom de la propriété en identifiant
                     attrId = Property.getAttributeByName(propertyName);
                     if (attrId != null)
@@ -676,7 +676,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             }
         } finally {
             // Libére l'évaluateur
-            scanner.release();
+            scanner.reset();
         }
     }
 
@@ -731,9 +731,9 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         List<String> result = null;
         try {
             String string;
-            while (!scanner.isAtEnd()) {
+            while (!scanner.isEnd()) {
                 // Extrait une chaine de caractères entre guillemets
-                string = scanner.readQuotedString();
+                string = scanner.parseQuotedString();
                 // Sinon extrait la chaine jusqu'au prochain séparateur
                 if (string == null) {
                     string = scanner.readUntil(',');
@@ -747,12 +747,12 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 // Ajoute la chaine au résultat
                 result.add(string);
                 // saute les caractères inutiles
-                scanner.skipSeparator();
+                scanner.skipComma();
             }
             return result;
         } finally {
             // Libère le pointeur
-            scanner.release();
+            scanner.reset();
         }
     }
 
@@ -793,7 +793,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     return Colors.fromRgb(Integer.parseInt(hex, 16));
                 } else if (length == 3) {
                     int parsedValue = Integer.parseInt(hex, 16);
-                    int finalValue = ((parsedValue & 0xF00) << 16) | ((parsedValue & 0xF00) << 12) | ((parsedValue & 0x0F0) << 8) | ((parsedValue & 0x0F0) << 4) | ((parsedValue & 0x00F) << 4) | (parsedValue & 0x00F);
+                    int finalValue = ((parsedValue & 0xF00) << 12) | ((parsedValue & 0xF00) << 8) | ((parsedValue & 0x0F0) << 8) | ((parsedValue & 0x0F0) << 4) | ((parsedValue & 0x00F) << 4) | (parsedValue & 0x00F);
                     return Colors.fromRgb(finalValue);
                 }
             } catch (NumberFormatException ignore) {
@@ -810,24 +810,24 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 // Parcourt les 3 quantités
                 for (int i = 2; i >= 0; i--) {
                     // Récupére le caractère séparateur si on n'est pas au début
-                    if (i < 2 && !scanner.skipSeparator())
+                    if (i < 2 && !scanner.skipComma())
                         throw new SvgException(STRINGS[92]);
                     // Extrait la quantité
-                    final int val = scanner.readInteger();
+                    final int val = scanner.parseInt();
                     if (val == UNSET_INT)
                         throw new SvgException(STRINGS[93]);
                     // Affecte la quantité
-                    color |= ((scanner.consume('%') ? Math.max(0, Math.min(100, val)) * 255 / 100 : Math.max(0, Math.min(255, val))))
+                    color |= ((scanner.consumeChar('%') ? Math.max(0, Math.min(100, val)) * 255 / 100 : Math.max(0, Math.min(255, val))))
                             << (i * 8);
                 }
                 // Saute les espaces parasites
                 scanner.skipWhitespace();
                 // Si le text n'est pas balisée par une parenthèse fermante, on considère la couleur comme invalide
-                if (!scanner.consume(')'))
+                if (!scanner.consumeChar(')'))
                     throw new SvgException(STRINGS[93]);
                 return Colors.fromRgb(color);
             } finally {
-                scanner.release();
+                scanner.reset();
             }
         }
         // Couleur textuelle
@@ -872,9 +872,9 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         final ValueParser scanner = scannerFor(value);
         try {
             scanner.skipWhitespace();
-            if (!scanner.isAtEnd()) {
+            if (!scanner.isEnd()) {
                 // Parse la première valeur
-                Length val = scanner.readLength();
+                Length val = scanner.parseLength();
                 // Aucune valeur valide
                 if (val == null)
                     return null;
@@ -885,10 +885,10 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 // Création d'une liste de longueurs
                 List<Length> dash = new LinkedList<>();
                 dash.add(val);
-                while (!scanner.isAtEnd()) {
+                while (!scanner.isEnd()) {
                     // Parse d'autres valeurs
-                    scanner.skipSeparator();
-                    if ((val = scanner.readLength()) == null)
+                    scanner.skipComma();
+                    if ((val = scanner.parseLength()) == null)
                         throw new SvgException(STRINGS[9] + value);
                     final float length = val.getValue();
                     // Si la valeur extraite est inférieure à zéro, on quitte
@@ -907,7 +907,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             }
         } finally {
             // Libère le pointeur
-            scanner.release();
+            scanner.reset();
         }
         return null;
     }
@@ -931,7 +931,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         final ValueParser scanner = scannerFor(path);
         try {
             // Extrait le type de commande
-            int command = scanner.readCommand();
+            int command = scanner.readChar();
             // La première commande doit être un déplacement
             if (command != 'M' && command != 'm')
                 throw new SvgException(STRINGS[58]);
@@ -946,23 +946,23 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 switch (command) {
                     case 'A':
                     case 'a': {
-                        final float rx = scanner.readFloat();
-                        scanner.skipSeparator();
-                        final float ry = scanner.readFloat();
+                        final float rx = scanner.parseFloat();
+                        scanner.skipComma();
+                        final float ry = scanner.parseFloat();
                         // Angle de rotation de l'ellipse
-                        scanner.skipSeparator();
-                        final float angle = scanner.readFloat();
-                        scanner.skipSeparator();
-                        final boolean large = scanner.readFlag() != 0;
-                        scanner.skipSeparator();
-                        final boolean sweep = scanner.readFlag() != 0;
+                        scanner.skipComma();
+                        final float angle = scanner.parseFloat();
+                        scanner.skipComma();
+                        final boolean large = scanner.parseFlag() != 0;
+                        scanner.skipComma();
+                        final boolean sweep = scanner.parseFlag() != 0;
                         // Point d'arrivée
-                        scanner.skipSeparator();
-                        ctrlX = scanner.readFloat();
-                        scanner.skipSeparator();
-                        ctrlY = scanner.readFloat();
+                        scanner.skipComma();
+                        ctrlX = scanner.parseFloat();
+                        scanner.skipComma();
+                        ctrlY = scanner.parseFloat();
                         // Si la taille de l'ellipse est incorrecte alors on abandonne la forme
-                        if (ctrlY == Float.NaN || rx < 0 || ry < 0) {
+                        if (Float.isNaN(ctrlY) || rx < 0 || ry < 0) {
                             DebugLog.warning(STRINGS[57]);
                             return p;
                         }
@@ -989,20 +989,20 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                             x1 = 2 * curX - ctrlX;
                         } else {
                             // Récupére le premier point de contrôle
-                            x1 = scanner.readFloat();
-                            scanner.skipSeparator();
-                            y1 = scanner.readFloat();
-                            scanner.skipSeparator();
+                            x1 = scanner.parseFloat();
+                            scanner.skipComma();
+                            y1 = scanner.parseFloat();
+                            scanner.skipComma();
                         }
                         // Récupére le second point de contrôle et les coordonnées d'arrivée
-                        ctrlX = scanner.readFloat();
-                        scanner.skipSeparator();
-                        ctrlY = scanner.readFloat();
-                        scanner.skipSeparator();
-                        nextX = scanner.readFloat();
-                        scanner.skipSeparator();
-                        nextY = scanner.readFloat();
-                        if (nextY == Float.NaN) {
+                        ctrlX = scanner.parseFloat();
+                        scanner.skipComma();
+                        ctrlY = scanner.parseFloat();
+                        scanner.skipComma();
+                        nextX = scanner.parseFloat();
+                        scanner.skipComma();
+                        nextY = scanner.parseFloat();
+                        if (Float.isNaN(nextY)) {
                             DebugLog.warning(STRINGS[57]);
                             return p;
                         }
@@ -1023,8 +1023,8 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     }
                     case 'H':
                     case 'h':
-                        ctrlX = scanner.readFloat();
-                        if (ctrlX == Float.NaN) {
+                        ctrlX = scanner.parseFloat();
+                        if (Float.isNaN(ctrlX)) {
                             DebugLog.warning(STRINGS[57]);
                             return p;
                         }
@@ -1038,10 +1038,10 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                         break;
                     case 'L':
                     case 'l': {
-                        ctrlX = scanner.readFloat();
-                        scanner.skipSeparator();
-                        ctrlY = scanner.readFloat();
-                        if (ctrlY == Float.NaN) {
+                        ctrlX = scanner.parseFloat();
+                        scanner.skipComma();
+                        ctrlY = scanner.parseFloat();
+                        if (Float.isNaN(ctrlY)) {
                             DebugLog.warning(STRINGS[57]);
                             return p;
                         }
@@ -1058,10 +1058,10 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     }
                     case 'M':
                     case 'm': {
-                        ctrlX = scanner.readFloat();
-                        scanner.skipSeparator();
-                        ctrlY = scanner.readFloat();
-                        if (ctrlY == Float.NaN) {
+                        ctrlX = scanner.parseFloat();
+                        scanner.skipComma();
+                        ctrlY = scanner.parseFloat();
+                        if (Float.isNaN(ctrlY)) {
                             DebugLog.warning(STRINGS[57]);
                             return p;
                         }
@@ -1092,16 +1092,16 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                             ctrlY = 2 * curY - ctrlY;
                         } else {
                             // Récupére le point de contrôle
-                            ctrlX = scanner.readFloat();
-                            scanner.skipSeparator();
-                            ctrlY = scanner.readFloat();
-                            scanner.skipSeparator();
+                            ctrlX = scanner.parseFloat();
+                            scanner.skipComma();
+                            ctrlY = scanner.parseFloat();
+                            scanner.skipComma();
                         }
                         // Point d'arrivée
-                        nextX = scanner.readFloat();
-                        scanner.skipSeparator();
-                        nextY = scanner.readFloat();
-                        if (nextY == Float.NaN) {
+                        nextX = scanner.parseFloat();
+                        scanner.skipComma();
+                        nextY = scanner.parseFloat();
+                        if (Float.isNaN(nextY)) {
                             DebugLog.warning(STRINGS[57]);
                             return p;
                         }
@@ -1120,8 +1120,8 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     }
                     case 'V':
                     case 'v':
-                        ctrlY = scanner.readFloat();
-                        if (ctrlY == Float.NaN) {
+                        ctrlY = scanner.parseFloat();
+                        if (Float.isNaN(ctrlY)) {
                             DebugLog.warning(STRINGS[57]);
                             return p;
                         }
@@ -1149,17 +1149,17 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 // Passe à la suite du document
                 scanner.skipWhitespace();
                 // Si on a atteint la fin du document, on sort
-                if (scanner.isAtEnd())
+                if (scanner.isEnd())
                     return p;
                 // Sinon la commande précédente est réutilisée si aucune nouvelle commande n'est indiquée
-                if (scanner.hasCommand())
-                    command = scanner.readCommand();
+                if (scanner.isNextLetter())
+                    command = scanner.readChar();
                 curY = nextY;
                 curX = nextX;
             }
         } finally {
             // On libére l'évaluateur
-            scanner.release();
+            scanner.reset();
         }
         return p;
     }
@@ -1221,26 +1221,26 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             Matrix operation;
             String transformKeyword;
             scanner.skipWhitespace();
-            while (!scanner.isAtEnd()) {
-                if ((transformKeyword = scanner.readFunctionName()) == null)
+            while (!scanner.isEnd()) {
+                if ((transformKeyword = scanner.parseFunctionName()) == null)
                     throw new SvgException(STRINGS[39]);
                 // Transformation matricielle (a b c d e f) : x'=ax+cy+e et y'=bx+dy+f
                 if (transformKeyword.equals(STRINGS[47])) {
                     scanner.skipWhitespace();
-                    x = scanner.readFloat();
-                    scanner.skipSeparator();
-                    y = scanner.readFloat();
-                    scanner.skipSeparator();
-                    final float c = scanner.readFloat();
-                    scanner.skipSeparator();
-                    final float d = scanner.readFloat();
-                    scanner.skipSeparator();
-                    final float e = scanner.readFloat();
-                    scanner.skipSeparator();
-                    final float f = scanner.readFloat();
+                    x = scanner.parseFloat();
+                    scanner.skipComma();
+                    y = scanner.parseFloat();
+                    scanner.skipComma();
+                    final float c = scanner.parseFloat();
+                    scanner.skipComma();
+                    final float d = scanner.parseFloat();
+                    scanner.skipComma();
+                    final float e = scanner.parseFloat();
+                    scanner.skipComma();
+                    final float f = scanner.parseFloat();
                     scanner.skipWhitespace();
                     // Fin de la fonction
-                    if (f == Float.NaN || !scanner.consume(')'))
+                    if (Float.isNaN(f) || !scanner.consumeChar(')'))
                         throw new SvgException(STRINGS[38]);
                     // On calcule une matrice que l'on ajoute à celle en cours
                     operation = new Matrix();
@@ -1249,11 +1249,11 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 } else if (transformKeyword.equals(STRINGS[40])) {
                     // Translation
                     scanner.skipWhitespace();
-                    x = scanner.readFloat();
-                    y = scanner.readOptionalFloat();
+                    x = scanner.parseFloat();
+                    y = scanner.parseOptionalFloat();
                     scanner.skipWhitespace();
                     // Fin de la fonction
-                    if (x == Float.NaN || !scanner.consume(')'))
+                    if (Float.isNaN(x) || !scanner.consumeChar(')'))
                         throw new SvgException(STRINGS[50]);
                     // Si la valeur Y n'a pas été spécifié, alors sa valeur est égale à 0
                     if (Float.isNaN(y))
@@ -1263,10 +1263,10 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 } else if (transformKeyword.equals(STRINGS[51])) {
                     // Taille
                     scanner.skipWhitespace();
-                    x = scanner.readFloat();
-                    y = scanner.readOptionalFloat();
+                    x = scanner.parseFloat();
+                    y = scanner.parseOptionalFloat();
                     scanner.skipWhitespace();
-                    if (x == Float.NaN || !scanner.consume(')'))
+                    if (Float.isNaN(x) || !scanner.consumeChar(')'))
                         throw new SvgException(STRINGS[49]);
                     // Si la valeur Y n'a pas été spécifié, alors sa valeur est égale à X
                     if (Float.isNaN(y))
@@ -1277,18 +1277,18 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     float ox, oy, a;
                     // Accepte 1 ou 3 paramètres
                     scanner.skipWhitespace();
-                    a = scanner.readFloat();
-                    ox = scanner.readOptionalFloat();
-                    oy = scanner.readOptionalFloat();
+                    a = scanner.parseFloat();
+                    ox = scanner.parseOptionalFloat();
+                    oy = scanner.parseOptionalFloat();
                     scanner.skipWhitespace();
                     // Fin de la fonction
-                    if (a == Float.NaN || !scanner.consume(')'))
+                    if (Float.isNaN(a) || !scanner.consumeChar(')'))
                         throw new SvgException(STRINGS[43]);
                     // Le centre de rotation n'a pas été spécifié
                     if (Float.isNaN(ox)) {
                         result.preRotate(a);
                     } else {
-                        if (oy == Float.NaN)
+                        if (Float.isNaN(oy))
                             throw new SvgException(STRINGS[43]);
                         result.preRotate(a, ox, oy);
                     }
@@ -1296,20 +1296,20 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     // Angle X
                     float xangle;
                     scanner.skipWhitespace();
-                    xangle = scanner.readFloat();
+                    xangle = scanner.parseFloat();
                     scanner.skipWhitespace();
                     // Fin de la fonction
-                    if (xangle == Float.NaN || !scanner.consume(')'))
+                    if (Float.isNaN(xangle) || !scanner.consumeChar(')'))
                         throw new SvgException(STRINGS[46]);
                     result.preSkew((float) Math.tan(Math.toRadians(xangle)), 0);
                 } else if (transformKeyword.equals(STRINGS[45])) {
                     // Angle Y
                     float yangle;
                     scanner.skipWhitespace();
-                    yangle = scanner.readFloat();
+                    yangle = scanner.parseFloat();
                     scanner.skipWhitespace();
                     // Fin de la fonction
-                    if (yangle == Float.NaN || !scanner.consume(')'))
+                    if (Float.isNaN(yangle) || !scanner.consumeChar(')'))
                         throw new SvgException(STRINGS[44]);
                     result.preSkew(0, (float) Math.tan(Math.toRadians(yangle)));
                 } else if (transformKeyword != null) {
@@ -1320,7 +1320,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             }
         } finally {
             // On libére l'évaluateur
-            scanner.release();
+            scanner.reset();
         }
         return result;
     }
@@ -1342,12 +1342,12 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         final ValueParser scanner = scannerFor(value);
         try {
             // Tente d'extraire une valeur
-            length = scanner.readLength();
+            length = scanner.parseLength();
             if (length == null)
                 throw new SvgException(STRINGS[10] + value);
         } finally {
             // Libère le pointeur
-            scanner.release();
+            scanner.reset();
         }
         return length;
     }
@@ -1358,10 +1358,10 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @param value valeur à analyser
      */
     private final ValueParser scannerFor(String value) {
-        if (scanner == null || scanner.isInUse()) {
+        if (scanner == null || scanner.hasText()) {
             scanner = new ValueParser(value);
         } else
-            scanner.reset(value);
+            scanner.setText(value);
         return scanner;
     }
 
@@ -1458,23 +1458,23 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             scanner.skipWhitespace();
 
             // Extrait la position X
-            left = scanner.readFloat();
-            scanner.skipSeparator();
+            left = scanner.parseFloat();
+            scanner.skipComma();
             // Extrait la position Y
-            top = scanner.readFloat();
-            scanner.skipSeparator();
+            top = scanner.parseFloat();
+            scanner.skipComma();
             // Extrait la largeur
-            right = scanner.readFloat();
-            scanner.skipSeparator();
+            right = scanner.parseFloat();
+            scanner.skipComma();
             // Extrait la hauteur
-            bottom = scanner.readFloat();
-            if (left == Float.NaN || top == Float.NaN || right == Float.NaN || bottom == Float.NaN)
+            bottom = scanner.parseFloat();
+            if (Float.isNaN(left) || Float.isNaN(top) || Float.isNaN(right) || Float.isNaN(bottom))
                 throw new SvgException(STRINGS[82]);
             if (right < 0 || bottom < 0)
                 throw new SvgException(STRINGS[81]);
         } finally {
             // Libère l'évaluateur
-            scanner.release();
+            scanner.reset();
         }
         return new RectF(left, top, left + right, top + bottom);
     }
@@ -1596,7 +1596,9 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             final boolean strict = (flags & 1) > 0;
             try {
                 this.strictMode = strict;
-                XMLReader xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+                final SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                XMLReader xmlReader = factory.newSAXParser().getXMLReader();
                 // Désactive la résolution des entités externes
                 try {
                     xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -1722,7 +1724,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         SvgElement childNode = null;
         switch (Mappings.elementTypes[ElementType.getElementByName(localName).ordinal()]) {
             case 1:
-                childNode = new SvgRootElement();
+                childNode = new SvgRoot();
                 break;
             case 2:
             case 3:

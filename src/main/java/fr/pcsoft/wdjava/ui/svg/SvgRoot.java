@@ -29,19 +29,19 @@ public final class SvgRoot extends SvgContainer {
     @Override
     public void setAttribute(Property pPropriete, Length pValeur) throws SvgException {
         switch ( pPropriete ) {
-            case fill:
+            case x:
                 fill = pValeur;
                 break;
-            case stroke:
+            case y:
                 stroke = pValeur;
                 break;
-            case strokeWidth:
+            case width:
                 strokeWidth = pValeur;
                 if(pValeur.getValue() < 0) {
                     throw new SvgException( messages[0] );
                 }
                 break;
-            case opacity:
+            case height:
                 opacity = pValeur;
                 if( pValeur.getValue() < 0.0f) {
                     throw new SvgException( messages[2] );

@@ -40,7 +40,7 @@ final class TransformedStyle extends AttributeStyle implements TransformHolder
 
 	@Override public void setParent(Shape nRacine) throws SvgException 
 	{
-		super.addChild(nRacine);
+		super.setParent(nRacine);
 		
 		if(!(nRacine instanceof AttributeStyle))
 		{

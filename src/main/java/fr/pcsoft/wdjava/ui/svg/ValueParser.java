@@ -419,7 +419,7 @@ final class ValueParser
 			{
 				case '0':
 				case '1':
-					resFlag = car;
+					resFlag = car - '0';
 					++position;
 					break;
 					

@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import java.util.List;
+
+/** A node that holds child nodes: the document or a container element. */
+public interface Shape extends SvgNode {
+    List<SvgBaseNode> getChildren();
+
+    void addChild(SvgBaseNode child) throws SvgException;
+}

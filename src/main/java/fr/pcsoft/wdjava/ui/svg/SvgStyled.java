@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import android.graphics.Matrix;
+
+/** An element that takes a transformation matrix. */
+public interface SvgStyled extends SvgNode {
+    void setMatrix(Matrix matrix);
+
+    Matrix getMatrix();
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+/** A polygon element. */
+final class TextElement extends TransformBase {
+}

@@ -1,0 +1,19 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import android.graphics.Canvas;
+
+/** The part of an SVG renderer that TextCursor reads: the canvas and the drawing state. */
+class TextRenderer {
+    Canvas canvas;
+    State state;
+
+    /** The state an element is drawn with. */
+    static final class State {
+        SvgPaint style;
+        boolean hasFill;
+        /** Whether the text is stroked. */
+        boolean parent;
+        android.graphics.Paint fillPaint;
+        android.graphics.Paint strokePaint;
+    }
+}

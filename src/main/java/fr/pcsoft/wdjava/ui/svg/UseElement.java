@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+/** A use element. */
+final class UseElement extends TransformBase {
+}
