@@ -93,8 +93,11 @@ final class ValueParser
 			else if (position + 2 <= length) 
 			{
 				String string = text.substring(position, position + 2);
-				position += 2;
 				unit = SvgUnit.getUnitFromName(string);
+				if (unit != null)
+				{
+					position += 2;
+				}
 			}
 		}
 		return unit;
