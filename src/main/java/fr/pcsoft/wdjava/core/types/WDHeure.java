@@ -20,6 +20,8 @@ public class WDHeure extends WDObjet {
 
 	public WDHeure() {
 		Calendar now = Calendar.getInstance();
+		// System.currentTimeMillis: the clock a host (Robolectric) stands in for
+		now.setTimeInMillis(System.currentTimeMillis());
 		hour = now.get(Calendar.HOUR_OF_DAY);
 		minute = now.get(Calendar.MINUTE);
 		second = now.get(Calendar.SECOND);
