@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 
@@ -34,11 +35,16 @@ public class StartApp {
 
 	/** Starts the launcher, then the activity it starts; returns that one. */
 	static Activity demarrer() throws Exception {
+		return lancer().get();
+	}
+
+	/** Starts the launcher, then the activity it starts; returns that one's controller. */
+	static ActivityController<? extends Activity> lancer() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent lanceur = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = Robolectric.buildActivity(Class.forName(lanceur.getComponent().getClassName()).asSubclass(Activity.class), lanceur).setup().get();
 		Intent suivante = Shadows.shadowOf(splash).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(suivante.getComponent().getClassName()).asSubclass(Activity.class), suivante).setup().get();
+		return Robolectric.buildActivity(Class.forName(suivante.getComponent().getClassName()).asSubclass(Activity.class), suivante).setup();
 	}
 
 	@Test

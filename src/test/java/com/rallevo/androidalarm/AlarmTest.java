@@ -1,0 +1,132 @@
+package com.rallevo.androidalarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+
+/** On / Off, the motion alarm, ResetAlarm and closing, clicked from the launcher as a user would. */
+@RunWith(RobolectricTestRunner.class)
+// the time of day (WDHeure) then comes from Robolectric's clock
+@Config(qualifiers = "w320dp-h533dp-hdpi", instrumentedPackages = "fr.pcsoft.wdjava.core.types.WDHeure")
+public class AlarmTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+	private final List<MediaPlayer> sons = new ArrayList<MediaPlayer>();
+	private ShadowSensorManager capteurs;
+	private Sensor accelerometre;
+
+	@Before
+	public void setUp() {
+		capteurs = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+		accelerometre = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		capteurs.addSensor(accelerometre);
+		Uri bip = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.alarm_beep_03_2);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, bip), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.setCreateListener((lecteur, ombre) -> sons.add(lecteur));
+	}
+
+	@Test
+	public void onMotionAlarmResetOffAndClosingWhileActive() throws Exception {
+		ActivityController<? extends Activity> activite = StartApp.lancer();
+		clic("BTN_Activate");
+		assertEquals("ACTIVE", texte("STC_CurrentStatus"));
+		assertTrue(vue("IMG_Cross").getVisibility() != View.VISIBLE);
+		// 2 s of grace: a large move is not even taken as the baseline
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+		mouvement(9, 9, 9);
+		ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+		mouvement(0, 0, 9.8f);
+		mouvement(0.5f, 0.5f, 10.8f); // 2.0, under (30 - 8) / 10
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(sons.isEmpty());
+		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+		mouvement(0.5f, 0.5f, 11.1f); // 2.3
+		assertEquals(1, sons.size());
+		assertTrue(sons.get(0).isPlaying());
+		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+		Notification notif = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("Android Alarm Activated", notif.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(R.drawable.alarmlogosmall_0, notif.getSmallIcon().getResId());
+		assertNull(notifications.getNotificationChannel(notif.getChannelId()).getSound());
+		assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+				shadowOf(notif.contentIntent).getSavedIntent().getComponent());
+		mouvement(-3, -3, 9.8f);
+		assertEquals(1, sons.size());
+		clic("BTN_ResetAlarm");
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sons.get(0)).getState());
+		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+		clic("BTN_Activate");
+		assertEquals("Currently De-Activated", texte("STC_CurrentStatus"));
+		assertEquals(View.VISIBLE, vue("IMG_Cross").getVisibility());
+		assertTrue(capteurs.getListeners().isEmpty());
+		clic("BTN_Activate");
+		activite.get().finish();
+		activite.pause().stop().destroy();
+		assertTrue(capteurs.getListeners().isEmpty());
+		assertEquals("Android Alarm will be de-activated and stop alerting.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void closingWhileOffShowsNothing() throws Exception {
+		ActivityController<? extends Activity> activite = StartApp.lancer();
+		activite.get().finish();
+		activite.pause().stop().destroy();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	private void mouvement(float x, float y, float z) {
+		capteurs.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometre).setValues(new float[] {x, y, z}).build());
+	}
+
+	private static View vue(String nom) {
+		for (WDChamp champ : WDProjet.getInstance().getFenetreCourante().getChamps()) {
+			if (champ.getNom().equals(nom)) {
+				return champ.getVue();
+			}
+		}
+		throw new AssertionError(nom);
+	}
+
+	private static void clic(String nom) {
+		assertTrue(vue(nom).performClick());
+	}
+
+	private static String texte(String nom) {
+		return ((TextView) vue(nom)).getText().toString();
+	}
+}
