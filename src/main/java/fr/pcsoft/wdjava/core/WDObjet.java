@@ -14,6 +14,10 @@ import fr.pcsoft.wdjava.core.types.WDReel;
  */
 public abstract class WDObjet {
 
+	/** No value: given for a key or a value, it asks for a deletion (IniFile.write). */
+	public static final WDObjet NULL = new WDObjet() {
+	};
+
 	public String getString() {
 		return "";
 	}

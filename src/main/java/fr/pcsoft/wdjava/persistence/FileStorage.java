@@ -7,7 +7,6 @@ import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.file.FilePathUtils;
 import fr.pcsoft.wdjava.ini.IniFile;
 import fr.pcsoft.wdjava.ui.UIElement;
-import fr.pcsoft.wdjava.ui.champs.ContainedControl;
 import fr.pcsoft.wdjava.ui.champs.PersistableControl;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -354,7 +353,7 @@ public class FileStorage
       else if( control.isChamp() )
       {
          result.append( control.getFenetreMere().getNomFenetre() );
-         result.append( buildParentPath( "", (ContainedControl)control, "" ) );
+         result.append( buildParentPath( "", (PersistableControl)control, "" ) );
          result.append( "" ).append( control._getNom() );
       }
       String t = StringUtils.normalize( result.toString() );

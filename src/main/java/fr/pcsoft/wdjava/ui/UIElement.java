@@ -4,6 +4,7 @@ import android.view.View;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.police.WDPolice;
 
 /**
@@ -80,9 +81,11 @@ public abstract class UIElement extends WDObjet {
 	}
 
 	public void setQuid(long quid) {
+		this.quid = quid;
 	}
 
 	public void setChecksum(String checksum) {
+		this.checksum = checksum;
 	}
 
 	public void setType(int type) {
@@ -98,5 +101,62 @@ public abstract class UIElement extends WDObjet {
 	}
 
 	public void setTailleMax(int largeur, int hauteur) {
+	}
+
+	// Persistence: the element's identity for its storage and the node the storage keeps it under.
+	protected long quid;
+	protected String checksum = "";
+	private String noeudPersistance = "";
+	private int typeSupportPersistance = -1;
+
+	public boolean isPersistant() {
+		return persistant;
+	}
+
+	public long getQUID() {
+		return quid;
+	}
+
+	public String getChecksum() {
+		return checksum;
+	}
+
+	public String getNomNoeudPersistance() {
+		return noeudPersistance;
+	}
+
+	public int getTypeSupportPersistance() {
+		return typeSupportPersistance;
+	}
+
+	public void setNomNoeudPersistance(String nom, int typeSupport) {
+		noeudPersistance = nom;
+		typeSupportPersistance = typeSupport;
+	}
+
+	public String _getNom() {
+		return nom;
+	}
+
+	public boolean isFenetre() {
+		return false;
+	}
+
+	public boolean isChamp() {
+		return false;
+	}
+
+	public boolean isColonne() {
+		return false;
+	}
+
+	/** The element that holds this one, or null. */
+	public UIElement getPere() {
+		return null;
+	}
+
+	/** The window this element belongs to, or null. */
+	public WDFenetre getFenetreMere() {
+		return null;
 	}
 }

@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.application;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
@@ -41,5 +42,10 @@ public final class WDAppManager {
 
 	public static void afficherLogApplication(String message) {
 		DebugLog.log(message);
+	}
+
+	/** The application's preferences file of that name. */
+	public static SharedPreferences getSharedPreferences(String nom) {
+		return contexte.getSharedPreferences(nom, Context.MODE_PRIVATE);
 	}
 }

@@ -16,6 +16,11 @@ public class WDEntier extends WDObjet implements WDIntegerType {
 		this.valeur = valeur;
 	}
 
+	/** The integer that the string spells (0 if it spells none). */
+	public WDEntier(String valeur) {
+		setValeur(new WDChaineU(valeur));
+	}
+
 	@Override
 	public void setValeur(WDObjet valeur) {
 		this.valeur = valeur.getInt();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.WDElementContainer;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.police.WDPolice;
@@ -19,7 +20,7 @@ import fr.pcsoft.wdjava.ui.police.WDPolice;
  * Base of the controls. A control is created while its window opens and makes its view at once;
  * the window places it. As a value it reads as its caption (subclasses: their value).
  */
-public abstract class WDChamp extends WDElementContainer {
+public abstract class WDChamp extends WDElementContainer implements PersistableControl {
 
 	private static final int[] CADRAGE_H = {Gravity.LEFT, Gravity.CENTER_HORIZONTAL, Gravity.RIGHT};
 	private static final int[] CADRAGE_V = {Gravity.TOP, Gravity.CENTER_VERTICAL, Gravity.BOTTOM};
@@ -118,5 +119,20 @@ public abstract class WDChamp extends WDElementContainer {
 
 	/** The outer frame: accepted, not drawn yet. */
 	public void setCadreExterieur(int type, int couleurFond, int couleur, int couleurOmbre, int rayonX, int rayonY) {
+	}
+
+	@Override
+	public boolean isChamp() {
+		return true;
+	}
+
+	@Override
+	public UIElement getPere() {
+		return fenetre;
+	}
+
+	@Override
+	public WDFenetre getFenetreMere() {
+		return fenetre;
 	}
 }

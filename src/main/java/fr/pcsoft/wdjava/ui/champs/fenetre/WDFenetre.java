@@ -16,7 +16,9 @@ import java.util.TreeMap;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.EWDInfoPlateforme;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.persistence.StorageBase;
 import fr.pcsoft.wdjava.ui.WDElementContainer;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
@@ -75,6 +77,7 @@ public abstract class WDFenetre extends WDElementContainer {
 		globales.clear();
 		creerChamps();
 		initialiserObjet();
+		lirePersistance();
 		declarerGlobale(new WDObjet[0]);
 		activite.setTitle(titre);
 		activite.setContentView(vue);
@@ -86,6 +89,7 @@ public abstract class WDFenetre extends WDElementContainer {
 	public void fermer() {
 		if (ouverte) {
 			fermetureFenetre();
+			ecrirePersistance();
 			ouverte = false;
 			WDProjet.getInstance().fermetureFenetre(this);
 		}
@@ -155,5 +159,49 @@ public abstract class WDFenetre extends WDElementContainer {
 	}
 
 	public void setGFI(boolean griser) {
+	}
+
+	@Override
+	public boolean isFenetre() {
+		return true;
+	}
+
+	@Override
+	public WDFenetre getFenetreMere() {
+		return this;
+	}
+
+	public String getNomFenetre() {
+		return nom;
+	}
+
+	/**
+	 * Gives each persistent control the value its storage kept for it, if any. A value that cannot be
+	 * read is logged, and the control keeps its initial value.
+	 */
+	protected void lirePersistance() {
+		StorageBase stockage = StorageBase.getInstance();
+		for (WDChamp champ : champs.values()) {
+			if (champ.isPersistant()) {
+				try {
+					String valeur = stockage.readValue(champ);
+					if (valeur != null) {
+						champ.setValeur(valeur);
+					}
+				} catch (RuntimeException e) {
+					DebugLog.logError("The kept value of " + champ.getNom() + " could not be read.", e);
+				}
+			}
+		}
+	}
+
+	/** Keeps the value of each persistent control for the next opening. */
+	protected void ecrirePersistance() {
+		StorageBase stockage = StorageBase.getInstance();
+		for (WDChamp champ : champs.values()) {
+			if (champ.isPersistant()) {
+				stockage.writeValue(champ, champ.getString());
+			}
+		}
 	}
 }
