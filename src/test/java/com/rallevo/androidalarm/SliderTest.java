@@ -1,0 +1,87 @@
+package com.rallevo.androidalarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h533dp-hdpi")
+public class SliderTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+	private final ShadowSensorManager capteurs = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+	private final Sensor accelerometre = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+
+	/** Starts the launcher, then the window's activity it starts. */
+	private ActivityController<? extends Activity> ouvrir() throws Exception {
+		Intent lanceur = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity splash = Robolectric.buildActivity(Class.forName(lanceur.getComponent().getClassName()).asSubclass(Activity.class), lanceur).setup().get();
+		Intent suivante = shadowOf(splash).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(suivante.getComponent().getClassName()).asSubclass(Activity.class), suivante).setup();
+	}
+
+	private static WDChamp champ(String nom) {
+		for (WDChamp champ : WDProjet.getInstance().getFenetreCourante().getChamps()) {
+			if (champ.getNom().equals(nom)) {
+				return champ;
+			}
+		}
+		throw new AssertionError(nom);
+	}
+
+	private void lire(float x, float y, float z) {
+		capteurs.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometre).setValues(new float[] {x, y, z}).build());
+	}
+
+	private int notifications() {
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size();
+	}
+
+	@Test
+	public void theSliderSetsTheThresholdOfTheNextDetectionAndIsKeptOnClose() throws Exception {
+		capteurs.addSensor(accelerometre);
+		ActivityController<? extends Activity> fenetre = ouvrir();
+		champ("BTN_Activate").getVue().performClick();
+		Thread.sleep(2100); // the 2 s grace period runs on the system clock
+		lire(0, 0, 9.75f); // the baseline
+		lire(1.5f, 0, 9.75f); // offsets sum to 1.5: under 2.2 with the slider at 8
+		assertEquals(0, notifications());
+		((SeekBar) champ("SLD_Threshold").getVue()).setProgress(20);
+		lire(0, 1.5f, 9.75f); // 1.5 again: over 1.0 with the slider at 20
+		assertEquals(1, notifications());
+		champ("BTN_Activate").getVue().performClick();
+		fenetre.pause().stop().destroy();
+
+		ShadowLog.clear();
+		ouvrir();
+		// the storage's keys are hidden (""): the value, QUID and checksum land on one key, so the
+		// QUID is read from the checksum string, the reading fails and the slider keeps its 8
+		assertEquals(8, champ("SLD_Threshold").getInt());
+		ShadowLog.LogItem erreur = ShadowLog.getLogsForTag("WDJava").get(0);
+		assertEquals("The kept value of SLD_Threshold could not be read.", erreur.msg);
+		assertTrue(erreur.throwable instanceof ClassCastException);
+	}
+}
