@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.SeekBar;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,25 +23,19 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w320dp-h533dp-hdpi")
+// the time of day (WDHeure) then comes from Robolectric's clock
+@Config(qualifiers = "w320dp-h533dp-hdpi", instrumentedPackages = "fr.pcsoft.wdjava.core.types.WDHeure")
 public class SliderTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final ShadowSensorManager capteurs = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
 	private final Sensor accelerometre = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-
-	/** Starts the launcher, then the window's activity it starts. */
-	private ActivityController<? extends Activity> ouvrir() throws Exception {
-		Intent lanceur = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity splash = Robolectric.buildActivity(Class.forName(lanceur.getComponent().getClassName()).asSubclass(Activity.class), lanceur).setup().get();
-		Intent suivante = shadowOf(splash).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(suivante.getComponent().getClassName()).asSubclass(Activity.class), suivante).setup();
-	}
 
 	private static WDChamp champ(String nom) {
 		for (WDChamp champ : WDProjet.getInstance().getFenetreCourante().getChamps()) {
@@ -63,9 +57,9 @@ public class SliderTest {
 	@Test
 	public void theSliderSetsTheThresholdOfTheNextDetectionAndIsKeptOnClose() throws Exception {
 		capteurs.addSensor(accelerometre);
-		ActivityController<? extends Activity> fenetre = ouvrir();
+		ActivityController<? extends Activity> fenetre = StartApp.lancer();
 		champ("BTN_Activate").getVue().performClick();
-		Thread.sleep(2100); // the 2 s grace period runs on the system clock
+		ShadowSystemClock.advanceBy(Duration.ofMillis(2010)); // past the 2 s grace period
 		lire(0, 0, 9.75f); // the baseline
 		lire(1.5f, 0, 9.75f); // offsets sum to 1.5: under 2.2 with the slider at 8
 		assertEquals(0, notifications());
@@ -76,7 +70,7 @@ public class SliderTest {
 		fenetre.pause().stop().destroy();
 
 		ShadowLog.clear();
-		ouvrir();
+		StartApp.lancer();
 		// the storage's keys are hidden (""): the value, QUID and checksum land on one key, so the
 		// QUID is read from the checksum string, the reading fails and the slider keeps its 8
 		assertEquals(8, champ("SLD_Threshold").getInt());
