@@ -34,7 +34,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 public class StartApp {
 
 	/** Starts the launcher, then the activity it starts; returns that one. */
-	static Activity demarrer() throws Exception {
+	public static Activity demarrer() throws Exception {
 		return lancer().get();
 	}
 

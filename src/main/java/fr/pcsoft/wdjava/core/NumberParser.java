@@ -25,6 +25,13 @@ public final class NumberParser {
 	}
 
 	/**
+	 * @return l'entier écrit en décimal.
+	 */
+	public static String intToString(int value) {
+		return Integer.toString(value);
+	}
+
+	/**
 	 * @return la valeur écrite sur au moins <code>width</code> chiffres, complétée de zéros à gauche.
 	 */
 	public static String padZero(long value, int width) {

@@ -52,6 +52,16 @@ public abstract class WDObjet {
 		return false;
 	}
 
+	/** The name of this value's type, as errors give it. */
+	public String getNomType() {
+		return getClass().getSimpleName();
+	}
+
+	/** True for an object of the project's code (a window, a control), false for a plain value. */
+	public boolean isObjetAPCode() {
+		return false;
+	}
+
 	/** This value as the given type (an instance answers for the object it holds), else null. */
 	public <T> T checkType(Class<T> type) {
 		return type.isInstance(this) ? type.cast(this) : null;

@@ -13,9 +13,35 @@ import fr.pcsoft.wdjava.ui.champs.WDChamp;
 public abstract class WDElementContainer extends UIElement {
 
 	protected final Map<String, WDChamp> champs = new LinkedHashMap<String, WDChamp>();
+	/** The element that holds this one (ajouter), or null. */
+	protected WDElementContainer conteneur;
 
 	public void ajouter(String nom, WDChamp champ) {
 		champs.put(nom, champ);
+		champ.conteneur = this;
+	}
+
+	/** The control of that type that holds this element, however deep in its window, or null. */
+	public <T> T getChampParent(Class<T> type) {
+		for (WDElementContainer parent = conteneur; parent != null && !parent.isFenetre(); parent = parent.conteneur) {
+			T champ = parent.checkType(type);
+			if (champ != null) {
+				return champ;
+			}
+		}
+		return null;
+	}
+
+	/** Puts the focus on this element's view (a window: on its first control that takes it). */
+	public void prendreFocus() {
+		if (vue != null) {
+			vue.requestFocus();
+		}
+	}
+
+	@Override
+	public boolean isObjetAPCode() {
+		return true;
 	}
 
 	public List<WDChamp> getChamps() {

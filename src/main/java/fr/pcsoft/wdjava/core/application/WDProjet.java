@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.core.application;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,6 +137,11 @@ public abstract class WDProjet {
 		for (ApplicationListener ecouteur : new ArrayList<ApplicationListener>(ecouteurs)) {
 			ecouteur.onLowMemory();
 		}
+	}
+
+	/** True when the device runs at least that Android API level (AndroidVersion.getNumero). */
+	public boolean isVersionCompatible(int numero) {
+		return Build.VERSION.SDK_INT >= numero;
 	}
 
 	/** The project's current language, as setLangueProjet gave it. */

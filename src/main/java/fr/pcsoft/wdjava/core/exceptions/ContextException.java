@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.exceptions;
 
-import fr.pcsoft.wdjava.core.android.AndroidVersion;
+import fr.pcsoft.wdjava.core.version.AndroidVersion;
 import fr.pcsoft.wdjava.core.ressources.messages.WDResMessages;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 

@@ -56,13 +56,13 @@ public class FocusError extends Error {
 					16, focusTarget)
 					&& !WDAppelContexte
 							.getContexte()
-							.isInState(16,
+							.isInState(WDAppelContexte.ETAT_EVENEMENT,
 									focusTarget)) {
 				focusTarget.prendreFocus();
 			} else {
 				WDElementContainer target = focusTarget;
-				fr.pcsoft.wdjava.ui.utils.UIThread
-						.post(new FocusRunnable(this, target));
+				fr.pcsoft.wdjava.b.b
+						.a(new FocusRunnable(this, target));
 			}
 		}
 	}

@@ -2,21 +2,20 @@ package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.Activity;
 
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
 /**
- * The activity in front: the window activity that was last created or resumed.
+ * Gives the activity in front: the one of the project's open window.
  */
 public final class ActivityProvider {
-
-	private static Activity current;
 
 	private ActivityProvider() {
 	}
 
+	/** The open window's activity, or null when no window is open. */
 	public static Activity getCurrentActivity() {
-		return current;
-	}
-
-	public static void setCurrentActivity(Activity activity) {
-		current = activity;
+		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
+		return fenetre == null ? null : fenetre.getActivite();
 	}
 }

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 
-import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
+import com.rallevo.androidalarm.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -27,10 +24,8 @@ public class DeviceUtilsTest {
 	}
 
 	@Test
-	public void showsWhyGooglePlayServicesCannotBeUsed() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ActivityProvider.setCurrentActivity(activity);
-		WDAppManager.setContext(activity);
+	public void showsWhyGooglePlayServicesCannotBeUsed() throws Exception {
+		StartApp.demarrer();
 		DeviceUtils.checkGooglePlayServices();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());

@@ -8,14 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import fr.pcsoft.wdjava.core.application.WDAppManager;
+import com.rallevo.androidalarm.StartApp;
+
 import fr.pcsoft.wdjava.core.exceptions.CodedException;
-import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,10 +24,8 @@ public class IntentLauncherTest {
 	private Activity activity;
 
 	@Before
-	public void openActivity() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ActivityProvider.setCurrentActivity(activity);
-		WDAppManager.setContext(activity);
+	public void openActivity() throws Exception {
+		activity = StartApp.demarrer();
 	}
 
 	@Test

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.police.WDPolice;
 
 /**
- * A button: a click runs clicSurBoutonGauche once activerEcouteurClic has been called.
+ * A button: a click runs clicSurBoutonGauche once activerEcouteurClic has been called. Its frame
+ * and caption have a style at rest, hovered and pressed.
  */
 public class WDBouton extends WDChamp {
 
@@ -25,7 +27,12 @@ public class WDBouton extends WDChamp {
 		vue.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				clicSurBoutonGauche();
+				WDAppelContexte.getContexte().debutAppel(WDBouton.this, WDAppelContexte.ETAT_EVENEMENT);
+				try {
+					clicSurBoutonGauche();
+				} finally {
+					WDAppelContexte.getContexte().finAppel();
+				}
 			}
 		});
 	}
@@ -45,7 +52,7 @@ public class WDBouton extends WDChamp {
 
 	/** Caption colour and font at rest. */
 	public void setStyleLibelleRepos(int couleur, WDPolice police) {
-		setStyleLibelle(couleur, police, 0);
+		setStyleLibelleEtat(REPOS, couleur, -1, police);
 	}
 
 	/** The associated file at that path is the button's background. */
@@ -53,20 +60,26 @@ public class WDBouton extends WDChamp {
 		setFond(chemin);
 	}
 
-	// Settings accepted and not used yet: hover and pressed styles, frames, image, nine-image cut.
+	// Hovered and pressed captions (colour 0xBBGGRR, font), frames at rest, hovered, pressed (see
+	// Cadre); then settings accepted and not used yet: image, nine-image cut.
 	public void setStyleLibelleSurvol(int couleur, WDPolice police) {
+		setStyleLibelleEtat(SURVOL, couleur, -1, police);
 	}
 
 	public void setStyleLibelleEnfonce(int couleur, WDPolice police) {
+		setStyleLibelleEtat(ENFONCE, couleur, -1, police);
 	}
 
 	public void setStyleCadreRepos(int type, int couleurFond, int couleur, int couleurOmbre, int rayonX, int rayonY) {
+		setStyleCadreEtat(REPOS, type, couleurFond, couleur, couleurOmbre, rayonX, rayonY);
 	}
 
 	public void setStyleCadreSurvol(int type, int couleurFond, int couleur, int couleurOmbre, int rayonX, int rayonY) {
+		setStyleCadreEtat(SURVOL, type, couleurFond, couleur, couleurOmbre, rayonX, rayonY);
 	}
 
 	public void setStyleCadreEnfonce(int type, int couleurFond, int couleur, int couleurOmbre, int rayonX, int rayonY) {
+		setStyleCadreEtat(ENFONCE, type, couleurFond, couleur, couleurOmbre, rayonX, rayonY);
 	}
 
 	public void setImage(String chemin, int mode, int etats) {

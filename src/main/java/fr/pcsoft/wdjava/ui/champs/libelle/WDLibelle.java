@@ -47,9 +47,6 @@ public class WDLibelle extends WDChamp {
 
 	/** Text colour, background (0xBBGGRR, negative: none) and font. */
 	public void setStyleLibelle(int couleur, int couleurFond, WDPolice police, int option) {
-		setStyleLibelle(couleur, police, option);
-		if (couleurFond >= 0) {
-			vue.setBackgroundColor(couleurAndroid(couleurFond));
-		}
+		setStyleLibelleEtat(REPOS, couleur, couleurFond, police);
 	}
 }
