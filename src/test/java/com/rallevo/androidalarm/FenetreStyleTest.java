@@ -1,0 +1,149 @@
+package com.rallevo.androidalarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
+import android.os.Looper;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowLog;
+
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.exceptions.FocusError;
+import fr.pcsoft.wdjava.core.exceptions.ObjectException;
+import fr.pcsoft.wdjava.core.exceptions.TargetError;
+import fr.pcsoft.wdjava.core.version.AndroidVersion;
+import fr.pcsoft.wdjava.ui.activite.ActivityWrapper;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.transition.TransitionUtils;
+
+/** The window's styles, theme, transition, focus navigation and focus errors, as the launcher opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h533dp-hdpi")
+public class FenetreStyleTest {
+
+	@Test
+	public void controlsDrawTheirFramesAndCaptionColoursAndThePressedStyle() throws Exception {
+		StartApp.demarrer();
+		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
+		View activer = champ(fenetre, "BTN_Activate").getVue();
+		assertEquals(0xFF00C000, fond(activer));
+		assertEquals(0xFFEEE9E8, fond(champ(fenetre, "BTN_ResetAlarm").getVue()));
+		assertEquals(0xFF000000, ((TextView) activer).getCurrentTextColor());
+		assertEquals(0xFFFF0000, ((TextView) champ(fenetre, "STC_Header").getVue()).getCurrentTextColor());
+		activer.setPressed(true);
+		assertEquals(0xFFFFFFFF, ((TextView) activer).getCurrentTextColor());
+	}
+
+	@Test
+	public void openingRunsThemeAndTransitionAndTransitionsWorkThroughTheActivity() throws Exception {
+		ShadowLog.clear();
+		Activity activite = StartApp.demarrer();
+		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
+		for (ShadowLog.LogItem ligne : ShadowLog.getLogs()) {
+			assertTrue(ligne.msg, ligne.type < Log.ERROR);
+		}
+		assertTrue(WDProjet.getInstance().isVersionCompatible(AndroidVersion.HONEYCOMB.getNumero()));
+		assertFalse(WDProjet.getInstance().isVersionCompatible(Build.VERSION.SDK_INT + 1));
+		// a snapshot of the control lies over the window until its transition ends
+		int fenetres = fenetres(activite);
+		TransitionUtils.captureSnapshot(champ(fenetre, "BTN_Activate"), -1, -1, -1, -1);
+		assertEquals(fenetres + 1, fenetres(activite));
+		TransitionUtils.showSnapshotTransition(1, 20);
+		assertEquals(fenetres, fenetres(activite));
+		// opened from the launcher, not from a zone: no default transition waits for the window's end
+		assertEquals(0, fenetre.getEcouteursActivite().size());
+		TransitionUtils.applyTransition(new ActivityWrapper(activite, fenetre), TransitionUtils.TRANSITION_MODE_FLAG);
+		assertEquals(1, fenetre.getEcouteursActivite().size());
+		activite.finish();
+		assertEquals(0, fenetre.getEcouteursActivite().size());
+	}
+
+	@Test
+	public void tabMovesTheFocusAlongTheTabOrder() throws Exception {
+		Activity activite = StartApp.demarrer();
+		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
+		View reset = champ(fenetre, "BTN_ResetAlarm").getVue(), activer = champ(fenetre, "BTN_Activate").getVue();
+		champ(fenetre, "BTN_ResetAlarm").prendreFocus();
+		assertTrue(reset.isFocused());
+		activite.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_TAB));
+		assertTrue(activer.isFocused());
+		activite.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_TAB, 0, KeyEvent.META_SHIFT_ON));
+		assertTrue(reset.isFocused());
+	}
+
+	@Test
+	public void focusErrorsTakeTheFocusNowOrAfterTheCallUnderWay() throws Exception {
+		StartApp.demarrer();
+		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
+		WDChamp reset = champ(fenetre, "BTN_ResetAlarm"), activer = champ(fenetre, "BTN_Activate");
+		new FocusError(reset).requestFocus();
+		assertTrue(reset.getVue().isFocused());
+		// while its window opens, or its own event runs, a control takes the focus only afterwards
+		WDAppelContexte.getContexte().debutAppel(fenetre, WDAppelContexte.ETAT_OUVERTURE);
+		new FocusError(activer).requestFocus();
+		WDAppelContexte.getContexte().finAppel();
+		assertFalse(activer.getVue().isFocused());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activer.getVue().isFocused());
+		WDAppelContexte.getContexte().debutAppel(reset, WDAppelContexte.ETAT_EVENEMENT);
+		new FocusError(reset).requestFocus();
+		WDAppelContexte.getContexte().finAppel();
+		assertFalse(reset.getVue().isFocused());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(reset.getVue().isFocused());
+		// the error carries its control and writes one line, not its stack (the texts are hidden)
+		TargetError erreur = new TargetError(activer);
+		assertSame(activer, erreur.getTarget());
+		ByteArrayOutputStream sortie = new ByteArrayOutputStream();
+		erreur.printStackTrace(new PrintStream(sortie, true));
+		assertEquals(System.lineSeparator(), sortie.toString());
+		assertEquals("", new ObjectException(activer).getErrorMessage(1008));
+	}
+
+	static WDChamp champ(WDFenetre fenetre, String nom) {
+		for (WDChamp champ : fenetre.getChamps()) {
+			if (champ.getNom().equals(nom)) {
+				return champ;
+			}
+		}
+		throw new AssertionError(nom);
+	}
+
+	private static int fenetres(Activity activite) {
+		return ((ShadowWindowManagerImpl) Shadow.extract(activite.getWindowManager())).getViews().size();
+	}
+
+	/** The colour that the view's background shows in its state, its frame's over its image. */
+	private static int fond(View vue) {
+		Drawable dessin = vue.getBackground();
+		while (dessin instanceof LayerDrawable) {
+			LayerDrawable couches = (LayerDrawable) dessin;
+			dessin = couches.getDrawable(couches.getNumberOfLayers() - 1).getCurrent();
+		}
+		return ((GradientDrawable) dessin).getColor().getDefaultColor();
+	}
+}
