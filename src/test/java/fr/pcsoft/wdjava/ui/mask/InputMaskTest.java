@@ -3,7 +3,13 @@ package fr.pcsoft.wdjava.ui.mask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rallevo.androidalarm.StartApp;
+
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +75,21 @@ public class InputMaskTest {
 		assertEquals("20", new CheckDigitSuffixFilter(mask).filter("2", 7, new Field("7328293")));
 		assertEquals("74", new CheckDigitFilter(mask).filter("7", 12, new Field("732829320000")));
 		assertEquals("1-1", new Isbn10Filter(mask).filter("1", 10, new Field("2-07-03682")));
+	}
+
+	@Test
+	public void aLabelsMaskFormatsTheTextSetOnIt() throws Exception {
+		StartApp.demarrer();
+		WDLibelle status = null;
+		for (WDChamp champ : WDProjet.getInstance().getFenetreCourante().getChamps()) {
+			if (champ.getNom().equals("STC_CurrentStatus")) {
+				status = (WDLibelle) champ;
+			}
+		}
+		status.setLibelle("Active"); // the window's mask "0": as set
+		assertEquals("Active", status.getTexteAffiche());
+		status.setMasqueSaisie(new WDChaineU("2"));
+		status.setLibelle("abé");
+		assertEquals("ABÉ", status.getTexteAffiche());
 	}
 }

@@ -6,16 +6,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.mask.InputMask;
 import fr.pcsoft.wdjava.ui.police.WDPolice;
 
 /**
- * A label: its caption is its value.
+ * A label: its caption is its value. Its input mask (the mode that setMasqueSaisie gives) formats
+ * the text set on it.
  */
-public class WDLibelle extends WDChamp {
+public class WDLibelle extends WDChamp implements EditableField {
 
 	protected int typeSaisie, cadrageHorizontal, cadrageVertical;
-	protected String masqueSaisie = "";
+	protected InputMask masqueSaisie;
 
 	@Override
 	protected View creerVue(Context contexte) {
@@ -27,7 +30,28 @@ public class WDLibelle extends WDChamp {
 	}
 
 	public void setMasqueSaisie(WDObjet masque) {
-		masqueSaisie = masque.getString();
+		masqueSaisie = new InputMask(masque.getInt());
+	}
+
+	@Override
+	public void setLibelle(String libelle) {
+		super.setLibelle(masqueSaisie == null ? libelle : masqueSaisie.formatText(libelle, 0, this));
+	}
+
+	public String getTexteAffiche() {
+		return ((TextView) vue).getText().toString();
+	}
+
+	public int getDebutSelection() {
+		return ((TextView) vue).getSelectionStart();
+	}
+
+	public int getFinSelection() {
+		return ((TextView) vue).getSelectionEnd();
+	}
+
+	public void modifValeurInterne(String valeur) {
+		libelle = valeur;
 	}
 
 	public void setCadrageHorizontal(int cadrage) {
