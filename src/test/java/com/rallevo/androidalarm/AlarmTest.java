@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
-import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /** On / Off, the motion alarm, ResetAlarm and closing, clicked from the launcher as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,12 +112,7 @@ public class AlarmTest {
 	}
 
 	private static View vue(String nom) {
-		for (WDChamp champ : WDProjet.getInstance().getFenetreCourante().getChamps()) {
-			if (champ.getNom().equals(nom)) {
-				return champ.getVue();
-			}
-		}
-		throw new AssertionError(nom);
+		return StartApp.champ(nom).getVue();
 	}
 
 	private static void clic(String nom) {

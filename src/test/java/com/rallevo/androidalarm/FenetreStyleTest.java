@@ -49,11 +49,11 @@ public class FenetreStyleTest {
 	public void controlsDrawTheirFramesAndCaptionColoursAndThePressedStyle() throws Exception {
 		StartApp.demarrer();
 		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
-		View activer = champ(fenetre, "BTN_Activate").getVue();
+		View activer = StartApp.champ("BTN_Activate").getVue();
 		assertEquals(0xFF00C000, fond(activer));
-		assertEquals(0xFFEEE9E8, fond(champ(fenetre, "BTN_ResetAlarm").getVue()));
+		assertEquals(0xFFEEE9E8, fond(StartApp.champ("BTN_ResetAlarm").getVue()));
 		assertEquals(0xFF000000, ((TextView) activer).getCurrentTextColor());
-		assertEquals(0xFFFF0000, ((TextView) champ(fenetre, "STC_Header").getVue()).getCurrentTextColor());
+		assertEquals(0xFFFF0000, ((TextView) StartApp.champ("STC_Header").getVue()).getCurrentTextColor());
 		activer.setPressed(true);
 		assertEquals(0xFFFFFFFF, ((TextView) activer).getCurrentTextColor());
 	}
@@ -70,7 +70,7 @@ public class FenetreStyleTest {
 		assertFalse(WDProjet.getInstance().isVersionCompatible(Build.VERSION.SDK_INT + 1));
 		// a snapshot of the control lies over the window until its transition ends
 		int fenetres = fenetres(activite);
-		TransitionUtils.captureSnapshot(champ(fenetre, "BTN_Activate"), -1, -1, -1, -1);
+		TransitionUtils.captureSnapshot(StartApp.champ("BTN_Activate"), -1, -1, -1, -1);
 		assertEquals(fenetres + 1, fenetres(activite));
 		TransitionUtils.showSnapshotTransition(1, 20);
 		assertEquals(fenetres, fenetres(activite));
@@ -86,8 +86,8 @@ public class FenetreStyleTest {
 	public void tabMovesTheFocusAlongTheTabOrder() throws Exception {
 		Activity activite = StartApp.demarrer();
 		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
-		View reset = champ(fenetre, "BTN_ResetAlarm").getVue(), activer = champ(fenetre, "BTN_Activate").getVue();
-		champ(fenetre, "BTN_ResetAlarm").prendreFocus();
+		View reset = StartApp.champ("BTN_ResetAlarm").getVue(), activer = StartApp.champ("BTN_Activate").getVue();
+		StartApp.champ("BTN_ResetAlarm").prendreFocus();
 		assertTrue(reset.isFocused());
 		activite.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_TAB));
 		assertTrue(activer.isFocused());
@@ -99,7 +99,7 @@ public class FenetreStyleTest {
 	public void focusErrorsTakeTheFocusNowOrAfterTheCallUnderWay() throws Exception {
 		StartApp.demarrer();
 		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
-		WDChamp reset = champ(fenetre, "BTN_ResetAlarm"), activer = champ(fenetre, "BTN_Activate");
+		WDChamp reset = StartApp.champ("BTN_ResetAlarm"), activer = StartApp.champ("BTN_Activate");
 		new FocusError(reset).requestFocus();
 		assertTrue(reset.getVue().isFocused());
 		// while its window opens, or its own event runs, a control takes the focus only afterwards
@@ -122,15 +122,6 @@ public class FenetreStyleTest {
 		erreur.printStackTrace(new PrintStream(sortie, true));
 		assertEquals(System.lineSeparator(), sortie.toString());
 		assertEquals("", new ObjectException(activer).getErrorMessage(1008));
-	}
-
-	static WDChamp champ(WDFenetre fenetre, String nom) {
-		for (WDChamp champ : fenetre.getChamps()) {
-			if (champ.getNom().equals(nom)) {
-				return champ;
-			}
-		}
-		throw new AssertionError(nom);
 	}
 
 	private static int fenetres(Activity activite) {

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 @RunWith(RobolectricTestRunner.class)
 // the time of day (WDHeure) then comes from Robolectric's clock
@@ -36,15 +34,6 @@ public class SliderTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final ShadowSensorManager capteurs = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
 	private final Sensor accelerometre = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-
-	private static WDChamp champ(String nom) {
-		for (WDChamp champ : WDProjet.getInstance().getFenetreCourante().getChamps()) {
-			if (champ.getNom().equals(nom)) {
-				return champ;
-			}
-		}
-		throw new AssertionError(nom);
-	}
 
 	private void lire(float x, float y, float z) {
 		capteurs.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometre).setValues(new float[] {x, y, z}).build());
@@ -58,22 +47,22 @@ public class SliderTest {
 	public void theSliderSetsTheThresholdOfTheNextDetectionAndIsKeptOnClose() throws Exception {
 		capteurs.addSensor(accelerometre);
 		ActivityController<? extends Activity> fenetre = StartApp.lancer();
-		champ("BTN_Activate").getVue().performClick();
+		StartApp.champ("BTN_Activate").getVue().performClick();
 		ShadowSystemClock.advanceBy(Duration.ofMillis(2010)); // past the 2 s grace period
 		lire(0, 0, 9.75f); // the baseline
 		lire(1.5f, 0, 9.75f); // offsets sum to 1.5: under 2.2 with the slider at 8
 		assertEquals(0, notifications());
-		((SeekBar) champ("SLD_Threshold").getVue()).setProgress(20);
+		((SeekBar) StartApp.champ("SLD_Threshold").getVue()).setProgress(20);
 		lire(0, 1.5f, 9.75f); // 1.5 again: over 1.0 with the slider at 20
 		assertEquals(1, notifications());
-		champ("BTN_Activate").getVue().performClick();
+		StartApp.champ("BTN_Activate").getVue().performClick();
 		fenetre.pause().stop().destroy();
 
 		ShadowLog.clear();
 		StartApp.lancer();
 		// the storage's keys are hidden (""): the value, QUID and checksum land on one key, so the
 		// QUID is read from the checksum string, the reading fails and the slider keeps its 8
-		assertEquals(8, champ("SLD_Threshold").getInt());
+		assertEquals(8, StartApp.champ("SLD_Threshold").getInt());
 		ShadowLog.LogItem erreur = ShadowLog.getLogsForTag("WDJava").get(0);
 		assertEquals("The kept value of SLD_Threshold could not be read.", erreur.msg);
 		assertTrue(erreur.throwable instanceof ClassCastException);

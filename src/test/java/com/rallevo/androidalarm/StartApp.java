@@ -47,6 +47,16 @@ public class StartApp {
 		return Robolectric.buildActivity(Class.forName(suivante.getComponent().getClassName()).asSubclass(Activity.class), suivante).setup();
 	}
 
+	/** The control of that name in the open window. */
+	public static WDChamp champ(String nom) {
+		for (WDChamp champ : WDProjet.getInstance().getFenetreCourante().getChamps()) {
+			if (champ.getNom().equals(nom)) {
+				return champ;
+			}
+		}
+		throw new AssertionError(nom);
+	}
+
 	@Test
 	public void start() throws Exception {
 		Activity activite = demarrer();

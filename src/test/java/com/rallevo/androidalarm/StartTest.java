@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,32 +27,23 @@ public class StartTest {
 		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
 		assertEquals("WIN_AndroidAlarm", fenetre.getNom());
 		assertEquals(11, fenetre.getChamps().size());
-		assertEquals("Android Alarm", texte(champ(fenetre, "STC_Header").getVue()));
-		assertEquals("Currently De-Activated", texte(champ(fenetre, "STC_CurrentStatus").getVue()));
-		assertEquals("On / Off", texte(champ(fenetre, "BTN_Activate").getVue()));
-		assertEquals("ResetAlarm", texte(champ(fenetre, "BTN_ResetAlarm").getVue()));
-		assertEquals("Sensitivity", texte(champ(fenetre, "STC_Sensitivity").getVue()));
-		assertEquals(8, champ(fenetre, "SLD_Threshold").getInt());
+		assertEquals("Android Alarm", texte(StartApp.champ("STC_Header").getVue()));
+		assertEquals("Currently De-Activated", texte(StartApp.champ("STC_CurrentStatus").getVue()));
+		assertEquals("On / Off", texte(StartApp.champ("BTN_Activate").getVue()));
+		assertEquals("ResetAlarm", texte(StartApp.champ("BTN_ResetAlarm").getVue()));
+		assertEquals("Sensitivity", texte(StartApp.champ("STC_Sensitivity").getVue()));
+		assertEquals(8, StartApp.champ("SLD_Threshold").getInt());
 		// the images' paths differ in case from the declared ones; the cross lies over the alarm
-		View alarme = champ(fenetre, "IMG_Alarm").getVue(), croix = champ(fenetre, "IMG_Cross").getVue();
+		View alarme = StartApp.champ("IMG_Alarm").getVue(), croix = StartApp.champ("IMG_Cross").getVue();
 		assertNotNull(((ImageView) alarme).getDrawable());
 		assertNotNull(((ImageView) croix).getDrawable());
 		ViewGroup ecran = (ViewGroup) alarme.getParent();
 		assertTrue(ecran.indexOfChild(croix) > ecran.indexOfChild(alarme));
 		assertEquals(View.VISIBLE, croix.getVisibility());
 		// design (196, 96) 102 x 57 at 1.5 px a unit
-		View bouton = champ(fenetre, "BTN_Activate").getVue();
+		View bouton = StartApp.champ("BTN_Activate").getVue();
 		assertEquals(294, bouton.getLeft());
 		assertEquals(153, bouton.getWidth());
-	}
-
-	private static WDChamp champ(WDFenetre fenetre, String nom) {
-		for (WDChamp champ : fenetre.getChamps()) {
-			if (champ.getNom().equals(nom)) {
-				return champ;
-			}
-		}
-		throw new AssertionError(nom);
 	}
 
 	private static String texte(View vue) {

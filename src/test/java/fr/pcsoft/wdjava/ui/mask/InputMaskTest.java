@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.rallevo.androidalarm.StartApp;
 
-import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.EditableField;
-import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 
 import org.junit.Test;
@@ -80,12 +78,7 @@ public class InputMaskTest {
 	@Test
 	public void aLabelsMaskFormatsTheTextSetOnIt() throws Exception {
 		StartApp.demarrer();
-		WDLibelle status = null;
-		for (WDChamp champ : WDProjet.getInstance().getFenetreCourante().getChamps()) {
-			if (champ.getNom().equals("STC_CurrentStatus")) {
-				status = (WDLibelle) champ;
-			}
-		}
+		WDLibelle status = (WDLibelle) StartApp.champ("STC_CurrentStatus");
 		status.setLibelle("Active"); // the window's mask "0": as set
 		assertEquals("Active", status.getTexteAffiche());
 		status.setMasqueSaisie(new WDChaineU("2"));
