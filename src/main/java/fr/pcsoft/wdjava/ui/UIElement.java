@@ -19,9 +19,15 @@ public abstract class UIElement extends WDObjet {
 	protected boolean visible = true, persistant;
 	protected View vue;
 
-	/** A colour of the generated code (0xBBGGRR, negative: none) as an Android colour. */
+	/** Stands for a colour of the window's template, which the project does not hold: a placeholder. */
+	public static final int COULEUR_GABARIT = 0xFF37474F;
+
+	/**
+	 * A colour of the generated code (0xBBGGRR; -1: none; other negatives: a template's colour) as an
+	 * Android colour.
+	 */
 	public static int couleurAndroid(int couleur) {
-		return couleur < 0 ? 0 : 0xFF000000 | (couleur & 0xFF) << 16 | (couleur & 0xFF00) | (couleur >> 16 & 0xFF);
+		return couleur == -1 ? 0 : couleur < 0 ? COULEUR_GABARIT : 0xFF000000 | (couleur & 0xFF) << 16 | (couleur & 0xFF00) | (couleur >> 16 & 0xFF);
 	}
 
 	public WDPolice creerPolice(String nom, double taille, int style) {

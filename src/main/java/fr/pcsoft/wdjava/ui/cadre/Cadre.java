@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.ui.UIElement;
 
 /**
  * The frame of a control as the generated code gives it: its kind, its background, line and shadow
- * colours (0xBBGGRR, negative: none) and its corner radii in design units. Every kind fills the
+ * colours (0xBBGGRR, -1: none) and its corner radii in design units. Every kind fills the
  * control with the background colour; kind 2 also draws a line of the line colour round it, with
  * rounded corners.
  */
@@ -28,8 +28,8 @@ public class Cadre {
 
 	/** The frame drawn at that scale (pixels a design unit), or null if it draws nothing. */
 	public Drawable creerDrawable(float echelle) {
-		boolean ligne = type == TYPE_BORDURE && couleur >= 0;
-		if (couleurFond < 0 && !ligne) {
+		boolean ligne = type == TYPE_BORDURE && couleur != -1;
+		if (couleurFond == -1 && !ligne) {
 			return null;
 		}
 		GradientDrawable dessin = new GradientDrawable();

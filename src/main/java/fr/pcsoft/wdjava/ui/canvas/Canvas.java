@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.canvas;
 
 /**
- * What a style writes with on its element: the text colour (0xBBGGRR, negative: the theme's).
+ * What a style writes with on its element: the text colour (0xBBGGRR, -1: the theme's).
  */
 public class Canvas {
 

@@ -121,18 +121,18 @@ public abstract class WDChamp extends WDElementContainer implements PersistableC
 		this.presenceLibelle = presenceLibelle;
 	}
 
-	/** Caption colour (0xBBGGRR, negative: the theme's) and font. */
+	/** Caption colour (0xBBGGRR, -1: the theme's) and font. */
 	public void setStyleLibelle(int couleur, WDPolice police, int option) {
 		setStyleLibelleEtat(REPOS, couleur, -1, police);
 	}
 
-	/** The caption's style in that state: its colour, background (0xBBGGRR, negative: none) and font. */
+	/** The caption's style in that state: its colour, background (0xBBGGRR, -1: none) and font. */
 	protected void setStyleLibelleEtat(int etat, int couleur, int couleurFond, WDPolice police) {
 		this.police = police;
-		stylesLibelle[etat] = new ElementStyle(new Canvas(couleur), null, couleurFond < 0 ? null : new Decoration(couleurFond));
+		stylesLibelle[etat] = new ElementStyle(new Canvas(couleur), null, couleurFond == -1 ? null : new Decoration(couleurFond));
 	}
 
-	/** The frame in that state: its kind, colours (0xBBGGRR, negative: none) and corner radii (see Cadre). */
+	/** The frame in that state: its kind, colours (0xBBGGRR, -1: none) and corner radii (see Cadre). */
 	protected void setStyleCadreEtat(int etat, int type, int couleurFond, int couleur, int couleurOmbre, int rayonX, int rayonY) {
 		stylesCadre[etat] = new FrameStyle(new Cadre(type, couleurFond, couleur, couleurOmbre, rayonX, rayonY), null, null, null);
 	}
@@ -160,8 +160,8 @@ public abstract class WDChamp extends WDElementContainer implements PersistableC
 			avecFond |= !couches.isEmpty();
 			fonds.addState(ETATS_ANDROID[i], new LayerDrawable(couches.toArray(new Drawable[0])));
 			int couleur = libelle == null ? -1 : ((Canvas) libelle.getProperty(Style.ID_CANVAS, true)).getCouleur();
-			avecCouleur |= couleur >= 0;
-			couleurs[i] = couleur >= 0 ? couleurAndroid(couleur)
+			avecCouleur |= couleur != -1;
+			couleurs[i] = couleur != -1 ? couleurAndroid(couleur)
 					: vue instanceof TextView ? ((TextView) vue).getTextColors().getColorForState(ETATS_ANDROID[i], 0) : 0;
 		}
 		if (avecFond) {
@@ -197,7 +197,7 @@ public abstract class WDChamp extends WDElementContainer implements PersistableC
 	public void setAncrageInitial(int ancrage, int x, int y, int largeur, int hauteur) {
 	}
 
-	/** The outer frame: its kind, colours (0xBBGGRR, negative: none) and corner radii (see Cadre). */
+	/** The outer frame: its kind, colours (0xBBGGRR, -1: none) and corner radii (see Cadre). */
 	public void setCadreExterieur(int type, int couleurFond, int couleur, int couleurOmbre, int rayonX, int rayonY) {
 		setStyleCadreEtat(REPOS, type, couleurFond, couleur, couleurOmbre, rayonX, rayonY);
 	}

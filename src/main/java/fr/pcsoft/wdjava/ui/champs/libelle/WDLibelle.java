@@ -69,7 +69,7 @@ public class WDLibelle extends WDChamp implements EditableField {
 		((TextView) vue).setEllipsize(ellipse == 0 ? null : TextUtils.TruncateAt.END);
 	}
 
-	/** Text colour, background (0xBBGGRR, negative: none) and font. */
+	/** Text colour, background (0xBBGGRR, -1: none) and font. */
 	public void setStyleLibelle(int couleur, int couleurFond, WDPolice police, int option) {
 		setStyleLibelleEtat(REPOS, couleur, couleurFond, police);
 	}
