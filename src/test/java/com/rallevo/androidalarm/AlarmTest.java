@@ -1,6 +1,7 @@
 package com.rallevo.androidalarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +32,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
+
+import fr.pcsoft.wdjava.sensor.SensorHelper;
 
 
 /** On / Off, the motion alarm, ResetAlarm and closing, clicked from the launcher as a user would. */
@@ -57,40 +62,54 @@ public class AlarmTest {
 		ShadowMediaPlayer.setCreateListener((lecteur, ombre) -> sons.add(lecteur));
 	}
 
+	/** The detectors are static: none stays on for the next test. */
+	@After
+	public void tearDown() throws Exception {
+		SensorHelper.releaseAll();
+	}
+
 	@Test
-	public void onMotionAlarmResetOffAndClosingWhileActive() throws Exception {
-		ActivityController<? extends Activity> activite = StartApp.lancer();
+	public void onOffShowsTheStatusAndStartsAndStopsDetection() throws Exception {
+		StartApp.lancer();
 		clic("BTN_Activate");
 		assertEquals("ACTIVE", texte("STC_CurrentStatus"));
 		assertTrue(vue("IMG_Cross").getVisibility() != View.VISIBLE);
-		// 2 s of grace: a large move is not even taken as the baseline
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-		mouvement(9, 9, 9);
-		ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-		mouvement(0, 0, 9.8f);
-		mouvement(0.5f, 0.5f, 10.8f); // 2.0, under (30 - 8) / 10
-		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertTrue(sons.isEmpty());
-		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-		mouvement(0.5f, 0.5f, 11.1f); // 2.3
-		assertEquals(1, sons.size());
-		assertTrue(sons.get(0).isPlaying());
-		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-		Notification notif = shadowOf(notifications).getAllNotifications().get(0);
-		assertEquals("Android Alarm Activated", notif.extras.getString(Notification.EXTRA_TITLE));
-		assertEquals(R.drawable.alarmlogosmall_0, notif.getSmallIcon().getResId());
-		assertNull(notifications.getNotificationChannel(notif.getChannelId()).getSound());
-		assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
-				shadowOf(notif.contentIntent).getSavedIntent().getComponent());
-		mouvement(-3, -3, 9.8f);
-		assertEquals(1, sons.size());
-		clic("BTN_ResetAlarm");
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sons.get(0)).getState());
-		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+		assertFalse(capteurs.getListeners().isEmpty());
 		clic("BTN_Activate");
 		assertEquals("Currently De-Activated", texte("STC_CurrentStatus"));
 		assertEquals(View.VISIBLE, vue("IMG_Cross").getVisibility());
 		assertTrue(capteurs.getListeners().isEmpty());
+	}
+
+	@Test
+	public void aMovePastTheThresholdBeepsOnceAndNotifies() throws Exception {
+		activerEtCalibrer();
+		mouvement(0.5f, 0.5f, 10.8f); // 2.0, under (30 - 8) / 10
+		assertTrue(sons.isEmpty());
+		assertTrue(notifications().getAllNotifications().isEmpty());
+		mouvement(0.5f, 0.5f, 11.1f); // 2.3
+		mouvement(-3, -3, 9.8f);
+		assertEquals(1, sons.size());
+		assertTrue(sons.get(0).isPlaying());
+		assertEquals(1, notifications().size());
+		Notification notif = notifications().getAllNotifications().get(0);
+		assertEquals("Android Alarm Activated", notif.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+				shadowOf(notif.contentIntent).getSavedIntent().getComponent());
+	}
+
+	@Test
+	public void resetAlarmSilencesTheBeepAndRemovesTheNotification() throws Exception {
+		activerEtCalibrer();
+		mouvement(0.5f, 0.5f, 11.1f);
+		clic("BTN_ResetAlarm");
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sons.get(0)).getState());
+		assertTrue(notifications().getAllNotifications().isEmpty());
+	}
+
+	@Test
+	public void closingWhileActiveWarnsAndReleasesTheSensor() throws Exception {
+		ActivityController<? extends Activity> activite = StartApp.lancer();
 		clic("BTN_Activate");
 		activite.get().finish();
 		activite.pause().stop().destroy();
@@ -105,6 +124,23 @@ public class AlarmTest {
 		activite.get().finish();
 		activite.pause().stop().destroy();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/**
+	 * Starts the app and switches it on; a large move at the end of the 2 s grace period is not even
+	 * taken as the baseline, the next reading is.
+	 */
+	private void activerEtCalibrer() throws Exception {
+		StartApp.lancer();
+		clic("BTN_Activate");
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+		mouvement(9, 9, 9);
+		ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+		mouvement(0, 0, 9.8f);
+	}
+
+	private ShadowNotificationManager notifications() {
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	private void mouvement(float x, float y, float z) {

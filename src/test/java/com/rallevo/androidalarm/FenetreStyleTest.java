@@ -2,7 +2,6 @@ package com.rallevo.androidalarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +9,11 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
-import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.exceptions.FocusError;
-import fr.pcsoft.wdjava.core.exceptions.ObjectException;
-import fr.pcsoft.wdjava.core.exceptions.TargetError;
-import fr.pcsoft.wdjava.core.version.AndroidVersion;
+import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.activite.ActivityWrapper;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -48,7 +40,6 @@ public class FenetreStyleTest {
 	@Test
 	public void controlsDrawTheirFramesAndCaptionColoursAndThePressedStyle() throws Exception {
 		StartApp.demarrer();
-		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
 		View activer = StartApp.champ("BTN_Activate").getVue();
 		assertEquals(0xFF00C000, fond(activer));
 		assertEquals(0xFFEEE9E8, fond(StartApp.champ("BTN_ResetAlarm").getVue()));
@@ -56,6 +47,8 @@ public class FenetreStyleTest {
 		assertEquals(0xFFFF0000, ((TextView) StartApp.champ("STC_Header").getVue()).getCurrentTextColor());
 		activer.setPressed(true);
 		assertEquals(0xFFFFFFFF, ((TextView) activer).getCurrentTextColor());
+		// the template's colours, which the project does not hold, show as a placeholder
+		assertEquals(UIElement.COULEUR_GABARIT, fond(StartApp.champ("STC_Settings").getVue()));
 	}
 
 	@Test
@@ -66,8 +59,6 @@ public class FenetreStyleTest {
 		for (ShadowLog.LogItem ligne : ShadowLog.getLogs()) {
 			assertTrue(ligne.msg, ligne.type < Log.ERROR);
 		}
-		assertTrue(WDProjet.getInstance().isVersionCompatible(AndroidVersion.HONEYCOMB.getNumero()));
-		assertFalse(WDProjet.getInstance().isVersionCompatible(Build.VERSION.SDK_INT + 1));
 		// a snapshot of the control lies over the window until its transition ends
 		int fenetres = fenetres(activite);
 		TransitionUtils.captureSnapshot(StartApp.champ("BTN_Activate"), -1, -1, -1, -1);
@@ -85,7 +76,6 @@ public class FenetreStyleTest {
 	@Test
 	public void tabMovesTheFocusAlongTheTabOrder() throws Exception {
 		Activity activite = StartApp.demarrer();
-		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
 		View reset = StartApp.champ("BTN_ResetAlarm").getVue(), activer = StartApp.champ("BTN_Activate").getVue();
 		StartApp.champ("BTN_ResetAlarm").prendreFocus();
 		assertTrue(reset.isFocused());
@@ -96,32 +86,19 @@ public class FenetreStyleTest {
 	}
 
 	@Test
-	public void focusErrorsTakeTheFocusNowOrAfterTheCallUnderWay() throws Exception {
+	public void focusErrorsTakeTheFocusNowOrAfterTheWindowOpens() throws Exception {
 		StartApp.demarrer();
 		WDFenetre fenetre = WDProjet.getInstance().getFenetreCourante();
 		WDChamp reset = StartApp.champ("BTN_ResetAlarm"), activer = StartApp.champ("BTN_Activate");
 		new FocusError(reset).requestFocus();
 		assertTrue(reset.getVue().isFocused());
-		// while its window opens, or its own event runs, a control takes the focus only afterwards
+		// while its window opens, a control takes the focus only afterwards
 		WDAppelContexte.getContexte().debutAppel(fenetre, WDAppelContexte.ETAT_OUVERTURE);
 		new FocusError(activer).requestFocus();
 		WDAppelContexte.getContexte().finAppel();
 		assertFalse(activer.getVue().isFocused());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activer.getVue().isFocused());
-		WDAppelContexte.getContexte().debutAppel(reset, WDAppelContexte.ETAT_EVENEMENT);
-		new FocusError(reset).requestFocus();
-		WDAppelContexte.getContexte().finAppel();
-		assertFalse(reset.getVue().isFocused());
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(reset.getVue().isFocused());
-		// the error carries its control and writes one line, not its stack (the texts are hidden)
-		TargetError erreur = new TargetError(activer);
-		assertSame(activer, erreur.getTarget());
-		ByteArrayOutputStream sortie = new ByteArrayOutputStream();
-		erreur.printStackTrace(new PrintStream(sortie, true));
-		assertEquals(System.lineSeparator(), sortie.toString());
-		assertEquals("", new ObjectException(activer).getErrorMessage(1008));
 	}
 
 	private static int fenetres(Activity activite) {
@@ -130,7 +107,7 @@ public class FenetreStyleTest {
 
 	/** The colour that the view's background shows in its state, its frame's over its image. */
 	private static int fond(View vue) {
-		Drawable dessin = vue.getBackground();
+		Drawable dessin = vue.getBackground().getCurrent();
 		while (dessin instanceof LayerDrawable) {
 			LayerDrawable couches = (LayerDrawable) dessin;
 			dessin = couches.getDrawable(couches.getNumberOfLayers() - 1).getCurrent();

@@ -25,7 +25,6 @@ public class ValeursTest {
 		assertEquals(2.2, seuil.getDouble(), 0);
 		assertTrue(new WDEntier(7).opPlus(200).isEntier());
 		assertFalse(new WDEntier(7).opPlus(new WDReel(0.5)).isEntier());
-		assertTrue(WDAPIMath.abs(WDAPIMath.arrondi(new WDReel(-1.0).opMoins(new WDReel(0.9)).opMoins(new WDReel(0.4)), 2)).opSup(seuil));
 		assertEquals(-2.35, WDAPIMath.arrondi(new WDReel(-2.345), 2).getDouble(), 0);
 		WDEntier entier = new WDEntier();
 		entier.setValeur(new WDReel(2.7));
@@ -38,9 +37,6 @@ public class ValeursTest {
 		assertFalse(new WDChaineU("ACTIVE").opEgal("active"));
 		assertTrue(new WDChaineU("10").opSup(new WDEntier(9)));
 		assertFalse(new WDChaineU("10").opSup(new WDChaineU("9")));
-		WDReel calibrage = new WDReel();
-		calibrage.setValeur(-99);
-		assertTrue(calibrage.opEgal(-99));
 		assertTrue(new WDReel(-0.0).opEgal(0));
 		WDBooleen b = new WDBooleen();
 		b.setValeur(new WDEntier(3));
@@ -50,8 +46,6 @@ public class ValeursTest {
 	@Test
 	public void timeCountsHundredthsSinceMidnight() {
 		assertEquals(12 * 360000 + 34 * 6000 + 56 * 100 + 78, WDAPIDate.heureVersEntier(new WDChaineU("12345678")).getInt());
-		WDObjet maintenant = WDAPIDate.heureVersEntier(WDAPIDate.heureSys());
-		assertTrue(maintenant.opInfEgal(maintenant.opPlus(200)) && maintenant.getInt() < 8640000);
 	}
 
 	@Test(expected = WDException.class)

@@ -7,10 +7,6 @@ public class Holder<T> {
 
 	private T value;
 
-	public T get() {
-		return value;
-	}
-
 	public void set(T value) {
 		this.value = value;
 	}

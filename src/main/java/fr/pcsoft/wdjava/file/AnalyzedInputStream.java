@@ -10,7 +10,7 @@ import java.io.InputStream;
  */
 public class AnalyzedInputStream extends BufferedInputStream {
 
-	private StreamInfo info = new StreamInfo(null, 0);
+	private StreamInfo info = new StreamInfo(0);
 
 	public AnalyzedInputStream(InputStream in) {
 		super(in);
@@ -21,11 +21,9 @@ public class AnalyzedInputStream extends BufferedInputStream {
 		int b0 = read(), b1 = read(), b2 = read();
 		reset();
 		if (b0 == 0xEF && b1 == 0xBB && b2 == 0xBF) {
-			info = new StreamInfo("UTF-8", 3);
-		} else if (b0 == 0xFF && b1 == 0xFE) {
-			info = new StreamInfo("UTF-16LE", 2);
-		} else if (b0 == 0xFE && b1 == 0xFF) {
-			info = new StreamInfo("UTF-16BE", 2);
+			info = new StreamInfo(3);
+		} else if (b0 == 0xFF && b1 == 0xFE || b0 == 0xFE && b1 == 0xFF) {
+			info = new StreamInfo(2);
 		}
 		skip(info.getMarkSize());
 	}

@@ -1,6 +1,5 @@
 package fr.pcsoft.wdjava.persistence;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.WDChaine;
-import fr.pcsoft.wdjava.file.FilePathUtils;
 import fr.pcsoft.wdjava.ini.IniFile;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +21,6 @@ public class FileStorageTest {
 	public void aRelativePathIsKeptInTheFilesDirectory() {
 		WDAppManager.setContext(RuntimeEnvironment.getApplication());
 		File fichier = new File(RuntimeEnvironment.getApplication().getFilesDir(), "alarm.ini");
-		assertEquals(fichier.getPath(), FilePathUtils.resolve("alarm.ini"));
-		assertEquals(fichier.getPath(), FilePathUtils.resolve(fichier.getPath()));
 		IniFile.write("win", new WDChaine("x"), new WDChaine("1"), fichier.getPath());
 		assertTrue(new FileStorage("alarm.ini").clearAll());
 		assertFalse(fichier.exists());

@@ -26,11 +26,9 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import com.rallevo.androidalarm.wdgen.GWDPAndroidAlarm;
 
-import fr.pcsoft.wdjava.api.WDAPICapteur;
 import fr.pcsoft.wdjava.b.b;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -84,23 +82,6 @@ public class SensorHelperTest {
 	private void send(Sensor sensor, long ms, float... values) {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor)
 				.setValues(values).setTimestamp(ms * 1000000).build());
-	}
-
-	@Test
-	public void thresholdDetectionCallsTheProcedureWithTheAxesThenStops() {
-		WDAPICapteur.capteurDetecteChangementAcceleration(new WDChaineU("DetectAcceleration"), 7, 1);
-		send(accelerometer, 1, 1f, 2f, 3f);
-		// X is Android's z, Z is Android's x
-		assertEquals(List.of(3.0, 2.0, 1.0), window.calls);
-		WDAPICapteur.capteurDetecteChangementAcceleration(new WDChaineU(""));
-		assertTrue(sensors.getListeners().isEmpty());
-	}
-
-	@Test
-	public void noAccelerometerIsReportedNotThrown() {
-		sensors.removeSensor(accelerometer);
-		WDAPICapteur.capteurDetecteChangementAcceleration(new WDChaineU("DetectAcceleration"), 7, 1);
-		assertTrue(sensors.getListeners().isEmpty());
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class FocusError extends Error {
 					16, focusTarget)
 					&& !WDAppelContexte
 							.getContexte()
-							.isInState(WDAppelContexte.ETAT_EVENEMENT,
+							.isInState(16,
 									focusTarget)) {
 				focusTarget.prendreFocus();
 			} else {

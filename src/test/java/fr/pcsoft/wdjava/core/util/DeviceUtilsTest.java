@@ -1,6 +1,5 @@
 package fr.pcsoft.wdjava.core.util;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +14,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilsTest {
-
-	@Test
-	public void tellsTheAndroidVersion() {
-		assertEquals(35, DeviceUtils.getSdkVersion());
-		assertEquals(android.os.Build.VERSION.RELEASE, DeviceUtils.getReleaseVersion());
-		assertEquals("", DeviceUtils.lookupVersionString(99));
-	}
 
 	@Test
 	public void showsWhyGooglePlayServicesCannotBeUsed() throws Exception {

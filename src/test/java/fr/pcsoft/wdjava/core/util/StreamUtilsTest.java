@@ -2,7 +2,6 @@ package fr.pcsoft.wdjava.core.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import fr.pcsoft.wdjava.core.Holder;
 import fr.pcsoft.wdjava.file.StreamInfo;
@@ -35,19 +34,12 @@ public class StreamUtilsTest {
 	}
 
 	@Test
-	public void opensAFileAndTellsItsByteOrderMark() throws Exception {
+	public void opensAFilePastItsByteOrderMark() throws Exception {
 		File file = File.createTempFile("bom", ".txt");
 		file.deleteOnExit();
 		Files.write(file.toPath(), new byte[] {(byte) 0xEF, (byte) 0xBB, (byte) 0xBF, 'h', 'i'});
-		Holder<StreamInfo> info = new Holder<StreamInfo>();
-		InputStream in = StreamUtils.openInputStream(file, info);
+		InputStream in = StreamUtils.openInputStream(file, new Holder<StreamInfo>());
 		assertEquals("hi", new String(StreamUtils.readAllBytes(in), "UTF-8"));
-		assertEquals("UTF-8", info.get().getCharset());
-
-		Files.write(file.toPath(), "plain".getBytes("UTF-8"));
-		in = StreamUtils.openInputStream(file, info);
-		assertEquals("plain", new String(StreamUtils.readAllBytes(in), "UTF-8"));
-		assertNull(info.get().getCharset());
 	}
 
 	@Test(expected = WDFileException.class)

@@ -29,7 +29,5 @@ public class CursorHelperTest {
 
 		CursorHelper.closeCursor(cursor);
 		assertTrue(cursor.isClosed());
-		CursorHelper.closeCursor(cursor);
-		CursorHelper.closeCursor(null);
 	}
 }

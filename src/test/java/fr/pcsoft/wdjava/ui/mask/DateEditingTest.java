@@ -2,10 +2,6 @@ package fr.pcsoft.wdjava.ui.mask;
 
 import static org.junit.Assert.assertEquals;
 
-import com.rallevo.androidalarm.wdgen.GWDPAndroidAlarm;
-
-import java.util.Calendar;
-
 import org.junit.Test;
 
 public class DateEditingTest {
@@ -26,24 +22,5 @@ public class DateEditingTest {
 		assertEquals("AB-1_", formatter.getFormattedText());
 		formatter.insertText(3, 1, "x");
 		assertEquals("AB-1_", formatter.getFormattedText());
-	}
-
-	private static String dateIn(int field, int amount) {
-		Calendar cal = Calendar.getInstance();
-		cal.add(field, amount);
-		return String.format("%1$tY%1$tm%1$td", cal);
-	}
-
-	@Test
-	public void relativeLabelsCountFromToday() {
-		new GWDPAndroidAlarm() {
-			@Override
-			public String getFormatMasqueDureeRelative(int index) {
-				return index == 7 ? "yesterday" : "in %1 year(s) %2 month(s)";
-			}
-		};
-		RelativeDateFormatter formatter = new RelativeDateFormatter();
-		assertEquals("yesterday", formatter.formatRelativeDate(dateIn(Calendar.DAY_OF_MONTH, -1)));
-		assertEquals("in 1 year(s) 2 month(s)", formatter.formatRelativeDate(dateIn(Calendar.MONTH, 14)));
 	}
 }

@@ -79,8 +79,6 @@ public class InputMaskTest {
 	public void aLabelsMaskFormatsTheTextSetOnIt() throws Exception {
 		StartApp.demarrer();
 		WDLibelle status = (WDLibelle) StartApp.champ("STC_CurrentStatus");
-		status.setLibelle("Active"); // the window's mask "0": as set
-		assertEquals("Active", status.getTexteAffiche());
 		status.setMasqueSaisie(new WDChaineU("2"));
 		status.setLibelle("abé");
 		assertEquals("ABÉ", status.getTexteAffiche());

@@ -246,7 +246,7 @@ public class WDResProp_en extends ListResourceBundle
     */
    private static char[] mc(String str) {
       char[] carCar = str.toCharArray();
-      // un tableau de moins de deux caractères voit son premier caractère passé en XOR avec '\r'
+      // un tableau d'un seul caractère voit ce caractère passé en XOR avec '\r'
       if(carCar.length == 1) {
          carCar[0] =(char)(carCar[0]^'\r');
       }
