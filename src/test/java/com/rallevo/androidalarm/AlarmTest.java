@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 import fr.pcsoft.wdjava.sensor.SensorHelper;
 
 
-/** On / Off, the motion alarm, ResetAlarm and closing, clicked from the launcher as a user would. */
+/** On / Off, the motion alarm, ResetAlarm, the slider and closing, clicked from the launcher as a user would. */
 @RunWith(RobolectricTestRunner.class)
 // the time of day (WDHeure) then comes from Robolectric's clock
 @Config(qualifiers = "w320dp-h533dp-hdpi", instrumentedPackages = "fr.pcsoft.wdjava.core.types.WDHeure")
@@ -108,6 +109,22 @@ public class AlarmTest {
 	}
 
 	@Test
+	public void theSliderSetsTheNextDetectionsThresholdAndASecondOpeningStillOpens() throws Exception {
+		ActivityController<? extends Activity> activite = activerEtCalibrer();
+		mouvement(1.5f, 0, 9.8f); // offsets sum to 1.5: under 2.2 with the slider at 8
+		assertEquals(0, notifications().size());
+		((SeekBar) vue("SLD_Threshold")).setProgress(20);
+		mouvement(0, 1.5f, 9.8f); // 1.5 again: over 1.0 with the slider at 20
+		assertEquals(1, notifications().size());
+		clic("BTN_Activate");
+		activite.pause().stop().destroy();
+		// closing kept the slider's value; reading it back fails (the storage's keys are hidden), and
+		// the window opens all the same
+		StartApp.lancer();
+		assertTrue(vue("SLD_Threshold").isShown());
+	}
+
+	@Test
 	public void closingWhileActiveWarnsAndReleasesTheSensor() throws Exception {
 		ActivityController<? extends Activity> activite = StartApp.lancer();
 		clic("BTN_Activate");
@@ -130,13 +147,14 @@ public class AlarmTest {
 	 * Starts the app and switches it on; a large move at the end of the 2 s grace period is not even
 	 * taken as the baseline, the next reading is.
 	 */
-	private void activerEtCalibrer() throws Exception {
-		StartApp.lancer();
+	private ActivityController<? extends Activity> activerEtCalibrer() throws Exception {
+		ActivityController<? extends Activity> activite = StartApp.lancer();
 		clic("BTN_Activate");
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
 		mouvement(9, 9, 9);
 		ShadowSystemClock.advanceBy(Duration.ofMillis(10));
 		mouvement(0, 0, 9.8f);
+		return activite;
 	}
 
 	private ShadowNotificationManager notifications() {
