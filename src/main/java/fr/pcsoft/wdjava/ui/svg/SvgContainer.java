@@ -24,7 +24,7 @@ abstract class SvgContainer extends SvgElement implements Shape {
         children.add( elem );
     }
     public final SvgBaseNode getLastChild() {
-        return children != null ? children.getLast() : null;
+        return children != null && !children.isEmpty() ? children.getLast() : null;
     }
     public final int getChildCount() {
         return children != null ? children.size() : 0;

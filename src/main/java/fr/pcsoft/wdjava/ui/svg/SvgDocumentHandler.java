@@ -135,9 +135,9 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      */
     private final Length parseLength(final String value) throws SvgException {
         if (value.equals(STRINGS[17]))
-            return new Length(0.694f, SvgUnit.pt);
+            return new Length(6.94f, SvgUnit.pt);
         else if (value.equals(STRINGS[23]))
-            return new Length(0.833f, SvgUnit.pt);
+            return new Length(8.33f, SvgUnit.pt);
         else if (value.equals(STRINGS[16]))
             return new Length(10.f, SvgUnit.pt);
         else if (value.equals(STRINGS[18]))
@@ -773,7 +773,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             final String id = value.substring(REFERENCE_PREFIX.length(), pos).trim();
             // Extrait la couleur alternative
             pos++;
-            final String alternate = value.substring(pos);
+            final String alternate = value.substring(pos).trim();
             // Evalue la couleur alternative si elle n'est pas nulle
             final Paint alternatePaint = alternate.length() > 0 ? parsePaint(alternate) : null;
             // Génère une couleur issue de l'inspection d'une source
@@ -1661,11 +1661,11 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         super.endElement(uri, localName, qName);
         if (!this.skipping) {
             if (StringUtils.isEmpty(uri) || uri.equals(ELEMENT_NAMESPACE_URI)) {
-                if ((this.collectingText && this.textBuffer != null && localName.equals(PRIMARY_TEXT_TAG))
+                if ((this.collectingText && localName.equals(PRIMARY_TEXT_TAG))
                         || localName.equals(SECONDARY_TEXT_TAG)) {
                     // Fin d'un élément dont le texte est conservé dans le document
                     this.collectingText = false;
-                    if (this.textTag.equals(PRIMARY_TEXT_TAG)) {
+                    if (this.textTag.equals(PRIMARY_TEXT_TAG) && this.textBuffer != null) {
                         this.document.setPrimaryText(this.textBuffer.toString());
                     } else if (this.textTag.equals(SECONDARY_TEXT_TAG) && this.textBuffer != null) {
                         this.document.setSecondaryText(this.textBuffer.toString());

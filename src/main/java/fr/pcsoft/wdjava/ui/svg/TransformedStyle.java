@@ -40,12 +40,12 @@ final class TransformedStyle extends AttributeStyle implements TransformHolder
 
 	@Override public void setParent(Shape nRacine) throws SvgException 
 	{
-		super.setParent(nRacine);
-		
 		if(!(nRacine instanceof AttributeStyle))
 		{
 			throw new SvgException(message);
 		}		
+		super.setParent(nRacine);
+		
 		if(nRacine instanceof TransformStyle)
 		{
 			setTransform((TransformStyle)nRacine);

@@ -148,7 +148,7 @@ final class ValueParser
 		int res;
 		if(isEnd())
 		{
-  		res = position;
+  		res = Integer.MIN_VALUE;
 		}
 		else
 		{
@@ -309,7 +309,7 @@ final class ValueParser
 
 		if (isEnd()) 
 		{
-			value= position;
+			value= Float.NaN;
 		}
 		else
 		{
