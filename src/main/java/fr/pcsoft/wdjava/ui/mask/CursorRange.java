@@ -12,7 +12,7 @@ class CursorRange {
   public
   CursorRange(DateTimeEditor editor,String buffer,int pos,int start,int end) {
     this.editor = editor;
-    this.position = 0;
+    this.position = pos;
     this.start = 15;
     this.end = 0;
     int initialPosition = this.position;

@@ -944,10 +944,11 @@ public class DateTimeEditor implements TextEditor {
 						if (frmt.indexOf(STRINGS[56], sci.getIndex()) == sci
 								.getIndex()) {
 							ret.append(date.getYearString());
+							internal.append(date.getYearString());
 							sci.setIndex(sci.getIndex() + 3);
 						} else if (frmt.indexOf(STRINGS[54], sci.getIndex()) == sci.getIndex()) {
-							ret.append(date.getYearString());
-							internal.append(date.getYearString());
+							ret.append(date.getYearString().substring(2, 4));
+							internal.append(date.getYearString().substring(2, 4));
 							sci.setIndex(sci.getIndex() + 1);
 						} else {
                             ret.append('Y');

@@ -86,6 +86,7 @@ public class MaskFormatter {
         final int maskLength = rawText.length();
         final StringBuffer maskBuffer = new StringBuffer(formattedText);
         int j = 0;
+        int caret = insertPosLow;
 
         for (int i = 0; i < maskLength; i++) {
 
@@ -99,6 +100,7 @@ public class MaskFormatter {
                         formatted = "" + applyMaskChar(text.charAt(j), maskChar);
                         if (formatted.charAt(0) != '\u0004') {
                             maskBuffer.setCharAt(i - delta, formatted.charAt(0));
+                            caret = i - delta + 1;
                             j++;
                         }
                         else {
@@ -123,7 +125,7 @@ public class MaskFormatter {
             }
         }
 
-        caretPosition = Math.min(maskLength, insertPosLow + text.length());
+        caretPosition = Math.min(maskLength, caret);
         formattedText = maskBuffer.toString();
     }
 

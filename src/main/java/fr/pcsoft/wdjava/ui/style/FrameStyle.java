@@ -93,6 +93,7 @@ public class FrameStyle
 			}
 			frame = null;
 		}
+		wrapped = Boolean.FALSE;
 	}
 
 	/**

@@ -20,6 +20,7 @@ public class DateEditingTest {
 		formatter.setRawText("UU-##");
 		formatter.insertText(0, 4, "ab1");
 		assertEquals("AB-1_", formatter.getFormattedText());
+		assertEquals(4, formatter.getCaretPosition());
 		formatter.insertText(3, 1, "x");
 		assertEquals("AB-1_", formatter.getFormattedText());
 	}
