@@ -44,6 +44,7 @@ public class b {
                     task.wait();
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 return null;
             }
         }

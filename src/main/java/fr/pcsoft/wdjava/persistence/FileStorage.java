@@ -192,7 +192,7 @@ public class FileStorage
    public void writeWindowInfo( String position, String size, boolean minimized,
 		   			 boolean multiClick, boolean autoOpen, boolean isMaximized )
    {
-      if( isMaximized )
+      if( !isMaximized )
       {
          IniFile.write( rootNode, new WDChaine( keys[9] ), new WDChaine( position ), filePath );
          IniFile.write( rootNode, new WDChaine( keys[10] ), new WDChaine( size ), filePath );
@@ -333,7 +333,7 @@ public class FileStorage
          String tmp = IniFile.read( nodeName, keys[5], null, filePath );
          WDChaine v = new WDChaine( tmp );
 
-         if( v != null )
+         if( tmp != null )
             result = new WDEntier( v.getString() );
       }
       return result;

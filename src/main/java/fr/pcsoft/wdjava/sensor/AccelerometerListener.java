@@ -29,6 +29,7 @@ final class AccelerometerListener implements SensorEventListener {
 		SensorManager manager = SensorHelper.getAccelerometerManager();
 		if (manager != null) {
 			manager.unregisterListener(this, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
+			registered = false;
 			if (callback != null) {
 				callback.release();
 				callback = null;

@@ -143,6 +143,7 @@ final class OrientationListener implements SensorEventListener {
 		SensorManager manager = SensorHelper.getOrientationSensorManager();
 		if (manager != null) {
 			manager.unregisterListener(this, manager.getDefaultSensor(Sensor.TYPE_ORIENTATION));
+			registered = false;
 			if (callback != null) {
 				callback.release();
 				callback = null;

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import com.rallevo.androidalarm.wdgen.GWDPAndroidAlarm;
 
 import fr.pcsoft.wdjava.b.b;
+import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.WDReel;
@@ -120,6 +121,22 @@ public class SensorHelperTest {
 		reader.join(5000);
 		assertEquals(45, result[0]);
 		assertTrue(sensors.getListeners().isEmpty());
+	}
+
+	@Test
+	public void aStoppedListenerRegistersAgainWithANewCallback() throws SensorException {
+		AccelerometerListener accelerometerListener = new AccelerometerListener();
+		OrientationListener orientationListener = new OrientationListener();
+		for (int i = 0; i < 2; i++) {
+			accelerometerListener.setCallback(WDCallback.get("DetectAcceleration", -1));
+			accelerometerListener.updateRegistration(SensorHelper.getAccelerometerManager());
+			orientationListener.setCallback(WDCallback.get("DetectAcceleration", -1));
+			orientationListener.updateRegistration(SensorHelper.getOrientationSensorManager());
+			assertEquals(2, sensors.getListeners().size());
+			accelerometerListener.stop();
+			orientationListener.stop();
+			assertTrue(sensors.getListeners().isEmpty());
+		}
 	}
 
 	@Test

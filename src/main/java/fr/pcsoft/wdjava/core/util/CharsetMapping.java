@@ -251,22 +251,22 @@ public class CharsetMapping implements CoreConstants {
    static public int getLocaleId(Locale _loc) {
       int idLangue = 16;
 
-      if (_loc.equals(Locale.FRENCH) || _loc.equals(Locale.CANADA_FRENCH)) {
+      if (_loc.getLanguage().equals(Locale.FRENCH.getLanguage())) {
          idLangue = 12;
       }
-      else if (_loc.equals(Locale.US) || _loc.equals(Locale.UK) || (_loc.getVariant().equals(keys[24]))) {
+      else if (_loc.equals(Locale.US) || _loc.equals(Locale.UK) || (_loc.getCountry().equals(keys[24]))) {
          idLangue = 9;
       }
       else if (_loc.getLanguage().equals(keys[41])) {
          idLangue = 10;
       }
-      else if (_loc.equals(Locale.GERMAN)) {
+      else if (_loc.getLanguage().equals(Locale.GERMAN.getLanguage())) {
          idLangue = 7;
       }
-      else if (_loc.equals(Locale.ITALIAN)) {
+      else if (_loc.getLanguage().equals(Locale.ITALIAN.getLanguage())) {
          idLangue = 16;
       }
-      else if (_loc.equals(Locale.JAPANESE)) {
+      else if (_loc.getLanguage().equals(Locale.JAPANESE.getLanguage())) {
          idLangue = 17;
       }
       else if (_loc.getLanguage().equals(keys[69])) {
@@ -281,7 +281,7 @@ public class CharsetMapping implements CoreConstants {
       else if (_loc.getLanguage().equals(keys[17])) {
          idLangue = 2;
       }
-      else if (_loc.equals(Locale.KOREAN)) {
+      else if (_loc.getLanguage().equals(Locale.KOREAN.getLanguage())) {
          idLangue = 18;
       }
       else if (_loc.getLanguage().equals(keys[62]) || //

@@ -248,7 +248,7 @@ public class IntentLauncher {
 					throw new WDFileException(WDResMessages.formatMessage(encodedStrings[7],l_oFichier.getPath()));
 				}
 				l_oIntent.setType(FileUtils.getMimeType(l_oFichier));
-				l_oIntent.putExtra(encodedStrings[4], Uri.fromFile(l_oFichier));
+				l_oIntent.putExtra(encodedStrings[4], ResourceUtils.getUri(l_oFichier.getPath()));
         	}
         }
         else {

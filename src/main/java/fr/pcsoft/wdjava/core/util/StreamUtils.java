@@ -71,6 +71,7 @@ public class StreamUtils {
 			return stream;
 
 		} catch (IOException e) {
+			closeQuietly(stream);
 			String message = WDResMessages.formatMessage(keys[1], //
 					sourceStr);
 			throw new WDFileException(message, //

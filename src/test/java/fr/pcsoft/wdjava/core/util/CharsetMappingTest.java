@@ -18,6 +18,11 @@ public class CharsetMappingTest {
 	@Test
 	public void mapsLanguagesToCodePagesAndCharsets() {
 		assertEquals(12, CharsetMapping.getLocaleId(Locale.FRENCH));
+		// a country does not hide the language
+		assertEquals(12, CharsetMapping.getLocaleId(Locale.FRANCE));
+		assertEquals(7, CharsetMapping.getLocaleId(Locale.GERMANY));
+		assertEquals(17, CharsetMapping.getLocaleId(Locale.JAPAN));
+		assertEquals(18, CharsetMapping.getLocaleId(Locale.KOREA));
 		assertEquals(128, CharsetMapping.getCodePage(17));
 		assertEquals(238, CharsetMapping.getCodePage(5));
 		assertEquals(45, CharsetMapping.getLcid(3, 0));
