@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.core.types.WDVoid;
 
 public class b {
     private static final String z = z(z(""));
-    private static m a_4 = null;
+    private static MainHandler a_4 = null;
 
     public static WDObjet a(String name, WDObjet... params) {
         WDObjet result;
@@ -76,9 +76,9 @@ public class b {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
-    public static final m b() {
+    public static final MainHandler b() {
         if (a_4 == null) {
-            a_4 = new m();
+            a_4 = new MainHandler();
         }
         return a_4;
     }

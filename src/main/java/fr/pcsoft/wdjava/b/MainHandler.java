@@ -3,8 +3,8 @@ package fr.pcsoft.wdjava.b;
 import android.os.Handler;
 import android.os.Looper;
 
-public class m extends Handler {
-    public m() {
+public class MainHandler extends Handler {
+    public MainHandler() {
         super(Looper.getMainLooper());
     }
 }
