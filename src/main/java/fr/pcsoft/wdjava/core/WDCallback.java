@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import fr.pcsoft.wdjava.b.b;
+import fr.pcsoft.wdjava.b.MainThread;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDEntier;
@@ -51,8 +51,8 @@ public class WDCallback {
 	}
 
 	public WDObjet execute(final WDObjet[] params, final int flags) throws Exception {
-		if (!b.a()) {
-			return b.a(new ResultTask<WDObjet>() {
+		if (!MainThread.isMainThread()) {
+			return MainThread.runAndWait(new ResultTask<WDObjet>() {
 				@Override
 				public WDObjet call() throws Exception {
 					return execute(params, flags);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import com.rallevo.androidalarm.wdgen.GWDPAndroidAlarm;
 
-import fr.pcsoft.wdjava.b.b;
+import fr.pcsoft.wdjava.b.MainThread;
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
@@ -150,7 +150,7 @@ public class SensorHelperTest {
 
 	@Test
 	public void mainThreadCallFromAnotherThreadReturns() throws Exception {
-		Thread caller = new Thread(() -> b.a("DetectAcceleration", new WDReel(1), new WDReel(2), new WDReel(3)));
+		Thread caller = new Thread(() -> MainThread.callProcedure("DetectAcceleration", new WDReel(1), new WDReel(2), new WDReel(3)));
 		caller.start();
 		for (int i = 0; i < 100 && caller.isAlive(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -61,8 +61,8 @@ public class FocusError extends Error {
 				focusTarget.prendreFocus();
 			} else {
 				WDElementContainer target = focusTarget;
-				fr.pcsoft.wdjava.b.b
-						.a(new FocusRunnable(this, target));
+				fr.pcsoft.wdjava.b.MainThread
+						.post(new FocusRunnable(this, target));
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.util;
 
-import fr.pcsoft.wdjava.b.b;
+import fr.pcsoft.wdjava.b.MainThread;
 
 /**
  * A task run in one of two ways. start() runs onExecute() and waits until the task calls finish()
@@ -44,11 +44,11 @@ public abstract class BackgroundTask<T> {
 
 	// Runs execute() on the main thread after delay ms.
 	public final void schedule(int delay, String name, int flags) {
-		b.b().postDelayed(scheduled, delay);
+		MainThread.getHandler().postDelayed(scheduled, delay);
 	}
 
 	public final void cancel() {
-		b.b().removeCallbacks(scheduled);
+		MainThread.getHandler().removeCallbacks(scheduled);
 	}
 
 	public final synchronized void setResult(T value) {

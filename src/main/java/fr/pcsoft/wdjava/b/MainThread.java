@@ -11,20 +11,20 @@ import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.ressources.messages.WDResMessages;
 import fr.pcsoft.wdjava.core.types.WDVoid;
 
-public class b {
+public class MainThread {
     private static final String z = z(z(""));
-    private static MainHandler a_4 = null;
+    private static MainHandler mainHandler = null;
 
-    public static WDObjet a(String name, WDObjet... params) {
+    public static WDObjet callProcedure(String name, WDObjet... params) {
         WDObjet result;
-        if (a()) {
+        if (isMainThread()) {
             result = WDCallback.call(name, params);
         } else {
             WDCallback callback = WDCallback.get(name, params.length);
             if (callback == null) {
                 WDErreurManager.raiseError(WDResMessages.formatMessage(z, name));
             }
-            result = a(new f(callback, params));
+            result = runAndWait(new f(callback, params));
             if (result == null) {
                 result = new WDVoid(name);
             }
@@ -33,14 +33,14 @@ public class b {
     }
 
     // Runs the task on the main thread, waiting for it when called from another thread.
-    public static <T> T a(ResultTask<T> task) {
+    public static <T> T runAndWait(ResultTask<T> task) {
         T result = null;
-        if (a()) {
+        if (isMainThread()) {
             task.run();
         } else {
             try {
                 synchronized (task) {
-                    b().postDelayed(task, 50L);
+                    getHandler().postDelayed(task, 50L);
                     task.wait();
                 }
             } catch (InterruptedException e) {
@@ -57,37 +57,37 @@ public class b {
         }
     }
 
-    public static void a(Runnable action) {
-        Handler handler = b();
+    public static void post(Runnable action) {
+        Handler handler = getHandler();
         Message message = Message.obtain(handler, action);
         message.what = 1108;
         handler.sendMessageDelayed(message, 0L);
     }
 
-    public static void a(Runnable runnable, long delayMillis) {
+    public static void runOnMainThread(Runnable runnable, long delayMillis) {
         if (delayMillis <= 0) {
-            b(runnable);
+            runOnMainThread(runnable);
             return;
         }
-        b().postDelayed(runnable, delayMillis);
+        getHandler().postDelayed(runnable, delayMillis);
     }
 
-    public static final boolean a() {
+    public static final boolean isMainThread() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
-    public static final MainHandler b() {
-        if (a_4 == null) {
-            a_4 = new MainHandler();
+    public static final MainHandler getHandler() {
+        if (mainHandler == null) {
+            mainHandler = new MainHandler();
         }
-        return a_4;
+        return mainHandler;
     }
 
-    public static void b(Runnable runnable) {
-        if (a()) {
+    public static void runOnMainThread(Runnable runnable) {
+        if (isMainThread()) {
             runnable.run();
         } else {
-            b().post(runnable);
+            getHandler().post(runnable);
         }
     }
 
