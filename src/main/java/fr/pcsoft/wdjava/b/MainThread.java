@@ -24,7 +24,7 @@ public class MainThread {
             if (callback == null) {
                 WDErreurManager.raiseError(WDResMessages.formatMessage(z, name));
             }
-            result = runAndWait(new f(callback, params));
+            result = runAndWait(new CallbackTask(callback, params));
             if (result == null) {
                 result = new WDVoid(name);
             }

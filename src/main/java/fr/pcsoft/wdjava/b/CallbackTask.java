@@ -4,11 +4,11 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.util.SafeTask;
 import fr.pcsoft.wdjava.core.WDCallback;
 
-final class f extends SafeTask<WDObjet> {
+final class CallbackTask extends SafeTask<WDObjet> {
     final WDCallback callback;
     final WDObjet[] params;
 
-    f(WDCallback callback, WDObjet[] params) {
+    CallbackTask(WDCallback callback, WDObjet[] params) {
         this.callback = callback;
         this.params = params;
     }
