@@ -34,7 +34,6 @@ public class MainThread {
 
     // Runs the task on the main thread, waiting for it when called from another thread.
     public static <T> T runAndWait(ResultTask<T> task) {
-        T result = null;
         if (isMainThread()) {
             task.run();
         } else {
@@ -49,11 +48,10 @@ public class MainThread {
             }
         }
         try {
-            result = task.getResult();
-            return result;
+            return task.getResult();
         } catch (Exception e) {
             WDErreurManager.reportError(e.getMessage());
-            return result;
+            return null;
         }
     }
 
