@@ -53,10 +53,10 @@ public class FocusError extends Error {
 			// Selon l'état du contexte, le focus est pris tout de suite ou
 			// plus tard via un Runnable.
 			if (!WDAppelContexte.getContexte().isInState(
-					16, focusTarget)
+					WDAppelContexte.ETAT_OUVERTURE, focusTarget)
 					&& !WDAppelContexte
 							.getContexte()
-							.isInState(16,
+							.isInState(WDAppelContexte.ETAT_OUVERTURE,
 									focusTarget)) {
 				focusTarget.prendreFocus();
 			} else {
