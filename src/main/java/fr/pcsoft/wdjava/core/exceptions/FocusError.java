@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.exceptions;
 
+import fr.pcsoft.wdjava.b.MainThread;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.ui.WDElementContainer;
 
@@ -60,9 +61,7 @@ public class FocusError extends Error {
 									focusTarget)) {
 				focusTarget.prendreFocus();
 			} else {
-				WDElementContainer target = focusTarget;
-				fr.pcsoft.wdjava.b.MainThread
-						.post(new FocusRunnable(this, target));
+				MainThread.post(new FocusRunnable(this, focusTarget));
 			}
 		}
 	}
