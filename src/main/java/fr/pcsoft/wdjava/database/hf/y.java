@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.database.hf;
 
 /**
- * The database context that a runtime thread (b.l) holds.
+ * The database context that a runtime thread (b.RuntimeThread) holds.
  */
 public interface y {
 }

@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.b;
 
-import fr.pcsoft.wdjava.core.context.e;
+import fr.pcsoft.wdjava.core.context.ThreadContext;
 import fr.pcsoft.wdjava.database.hf.y;
 
-public interface l {
+public interface RuntimeThread {
     int a = 0;
     int b = 1;
     int c = -1;
 
-    e a();
+    ThreadContext a();
 
     void a(y value);
 
@@ -16,7 +16,7 @@ public interface l {
 
     <T extends y> T b();
 
-    l c();
+    RuntimeThread c();
 
     void d();
 }
