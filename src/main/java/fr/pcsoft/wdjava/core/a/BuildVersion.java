@@ -3,15 +3,15 @@ package fr.pcsoft.wdjava.core.a;
 import fr.pcsoft.wdjava.core.application.AppConfig;
 import fr.pcsoft.wdjava.core.application.AppConfigKey;
 
-public final class b {
+public final class BuildVersion {
     private static final String[] z = {z(z("")), z(z("")), z(z("")), z(z("")), z(z("")), z(z(""))};
 
-    public static String a() {
-        String format = new StringBuilder(8).append(AppConfig.getParameter(AppConfigKey.BUILD, z[2])).append('.').append(AppConfig.getParameter(AppConfigKey.BUILD, z[3])).append('.').append(AppConfig.getParameter(AppConfigKey.BUILD, z[1])).append('.').append(AppConfig.getParameter(AppConfigKey.BUILD, z[5])).toString();
+    public static String getVersion() {
+        String version = new StringBuilder(8).append(AppConfig.getParameter(AppConfigKey.BUILD, z[2])).append('.').append(AppConfig.getParameter(AppConfigKey.BUILD, z[3])).append('.').append(AppConfig.getParameter(AppConfigKey.BUILD, z[1])).append('.').append(AppConfig.getParameter(AppConfigKey.BUILD, z[5])).toString();
         if (AppConfig.getBooleanParameter(AppConfigKey.BUILD, z[0])) {
-            format = format + z[4];
+            version = version + z[4];
         }
-        return format;
+        return version;
     }
 
     // Decodes an XOR-obfuscated string.
