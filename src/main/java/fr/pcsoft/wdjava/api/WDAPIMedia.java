@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.api;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -36,7 +37,7 @@ public final class WDAPIMedia {
 		if (!nom.isEmpty()) {
 			Context contexte = WDAppManager.getContext();
 			int id = WDProjet.getInstance().getIdFichierAssocie(nom);
-			lecteur = MediaPlayer.create(contexte, id != 0 ? Uri.parse("android.resource://" + contexte.getPackageName() + "/" + id) : Uri.fromFile(new File(nom)));
+			lecteur = MediaPlayer.create(contexte, id != 0 ? Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + contexte.getPackageName() + "/" + id) : Uri.fromFile(new File(nom)));
 			if (lecteur != null) {
 				lecteur.start();
 			}

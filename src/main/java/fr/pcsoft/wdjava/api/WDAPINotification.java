@@ -34,7 +34,7 @@ public final class WDAPINotification {
 		Context contexte = WDAppManager.getContext();
 		WDProjet projet = WDProjet.getInstance();
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel canal = new NotificationChannel(CANAL, projet.getNomAPK(), NotificationManager.IMPORTANCE_DEFAULT);
 			canal.setSound(null, null);
 			gestionnaire().createNotificationChannel(canal);
