@@ -33,24 +33,24 @@ public class ContextException extends ExceptionWithDetail {
 
 	/**
 	 * 
-	 * @param exe
+	 * @param version
 	 *            Contexte associé à l'erreur
 	 */
-	public ContextException(AndroidVersion exe) {
-		this("", exe);
+	public ContextException(AndroidVersion version) {
+		this("", version);
 	}
 
 	/**
 	 * 
 	 * @param message
 	 *            Message d'erreur (message par défaut si vide)
-	 * @param exe
+	 * @param version
 	 *            Contexte associé à l'erreur
 	 */
-	public ContextException(String message, AndroidVersion exe) {
+	public ContextException(String message, AndroidVersion version) {
 		super(StringUtils.isEmpty(message) ? WDResMessages
 				.getMessageFormatted(defaultMessage) : message);
-		context = exe;
+		context = version;
 	}
 
 	public final AndroidVersion getContext() {
