@@ -41,8 +41,6 @@ public abstract class WDChamp extends WDElementContainer implements PersistableC
 	/** The states in the order that Android matches them, and as Android's states. */
 	private static final int[] ORDRE = {ENFONCE, SURVOL, REPOS};
 	private static final int[][] ETATS_ANDROID = {{android.R.attr.state_pressed}, {android.R.attr.state_hovered}, {}};
-	/** The ElementStyle property that holds the background. */
-	private static final int FOND = 3;
 
 	protected WDFenetre fenetre;
 	protected String libelle = "";
@@ -149,7 +147,7 @@ public abstract class WDChamp extends WDElementContainer implements PersistableC
 			ElementStyle libelle = stylesLibelle[ORDRE[i]] != null ? stylesLibelle[ORDRE[i]] : stylesLibelle[REPOS];
 			FrameStyle cadre = stylesCadre[ORDRE[i]] != null ? stylesCadre[ORDRE[i]] : stylesCadre[REPOS];
 			ArrayList<Drawable> couches = new ArrayList<Drawable>();
-			Decoration fond = libelle == null ? null : (Decoration) libelle.getProperty(FOND, true);
+			Decoration fond = libelle == null ? null : (Decoration) libelle.getProperty(Style.ID_BACKGROUND, true);
 			if (fond != null) {
 				couches.add(fond.creerDrawable());
 			}

@@ -61,7 +61,7 @@ public class ElementStyle
 		case ID_CANVAS:
 			r = canvas;
 			break;
-		case 3:
+		case ID_BACKGROUND:
 			r = background;
 			break;
 		default:
@@ -101,7 +101,7 @@ public class ElementStyle
 		case ID_CANVAS:
 			canvas = (Canvas) value;
 			break;
-		case 3:
+		case ID_BACKGROUND:
 			background = (Decoration) value;
 			break;
 		default:

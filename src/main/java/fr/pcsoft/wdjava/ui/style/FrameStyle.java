@@ -68,7 +68,7 @@ public class FrameStyle
 		case ID_FRAME:
 			r = frame;
 			break;
-		case 5:
+		case ID_WRAPPED:
 			r = wrapped;
 			break;
 		default:
@@ -112,7 +112,7 @@ public class FrameStyle
 		case ID_FRAME:
 			frame = (Cadre) value;
 			break;
-		case 5:
+		case ID_WRAPPED:
 			wrapped = (Boolean) value;
 			break;
 		default:

@@ -25,11 +25,17 @@ public interface Style
 
 	int LEVEL_TWO = 2;
 
-	int LEVEL_THREE = 3;
+	/**
+	 * propriété d'identification correspondant au fond du style.
+	 */
+	int ID_BACKGROUND = 3;
 
 	int LEVEL_FOUR = 4;
 
-	int LEVEL_FIVE = 5;
+	/**
+	 * propriété d'identification indiquant si le cadre du style a été enveloppé.
+	 */
+	int ID_WRAPPED = 5;
 
 	int LEVEL_SIX = 6;
 
