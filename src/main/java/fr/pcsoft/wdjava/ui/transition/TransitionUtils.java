@@ -144,15 +144,15 @@ public class TransitionUtils {
                 listenerCode = ANIM_DEFAULT_CLOSING;
                 enterAnim = ANIM_DEFAULT_OPENING;
                 break;
-            case 0x00010000:
+            case TRANSITION_MODE_FLAG:
                 listenerCode = ANIM_DEFAULT_CLOSING;
                 enterAnim = ANIM_DEFAULT_OPENING;
                 break;
-            case 0x00020000:
+            case TRANSITION_MODE_OPEN:
                 enterAnim = ANIM_OPEN_MODE_OPENING;
                 listenerCode = ANIM_OPEN_MODE_CLOSING;
                 break;
-            case 0x00030000:
+            case TRANSITION_MODE_BOTH:
                 listenerCode = ANIM_BOTH_MODE;
                 enterAnim = ANIM_BOTH_MODE;
                 break;
