@@ -188,9 +188,7 @@ public class TransitionUtils {
             WDFenetre fenetreContexte = champCapture
                     .checkType(WDFenetre.class);
             if (fenetreContexte == null) {
-                WDFenetre fenetreParent = (WDFenetre) champCapture
-                        .getFenetreMere();
-                fenetreContexte = fenetreParent;
+                fenetreContexte = champCapture.getFenetreMere();
             }
             visibleView = fenetreContexte.getCompConteneur();
             int visibleWidth = visibleView.getWidth();
