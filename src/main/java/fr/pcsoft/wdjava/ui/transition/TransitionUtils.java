@@ -111,7 +111,7 @@ public class TransitionUtils {
         }
     }
 
-    public static final void applyTransition(ActivityWrapper activite, int mode) {
+    public static final void applyTransition(ActivityWrapper wrapper, int mode) {
         int enterAnim;
         int listenerCode;
         boolean skipTransition = true;
@@ -122,7 +122,7 @@ public class TransitionUtils {
             case 0:
                 // the default transition only applies in a maximised window, from a field
                 // that is or lies in a repeating zone or a multiline zone
-                if (activite.getFenetre() != null && activite.getFenetre().isMaximisee()) {
+                if (wrapper.getFenetre() != null && wrapper.getFenetre().isMaximisee()) {
                     WDAppelContexte contexte = WDAppelContexte.getContexte();
                     WDElementContainer container = contexte.getCurrentElement();
                     if (container != null) {
@@ -158,16 +158,16 @@ public class TransitionUtils {
                 break;
         }
 
-        Resources resources = activite.getActivity().getResources();
+        Resources resources = wrapper.getActivity().getResources();
         int enterAnimID = TransitionUtils.resolveAnimationId(resources, enterAnim, true);
         int exitAnimID = TransitionUtils.resolveAnimationId(resources, enterAnim, false);
         if (enterAnimID > 0 && exitAnimID > 0) {
-            activite.getActivity().overridePendingTransition(enterAnimID, exitAnimID);
+            wrapper.getActivity().overridePendingTransition(enterAnimID, exitAnimID);
         }
 
         // the closing animation is applied when the activity finishes
-        activite.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(
-                listenerCode, activite));
+        wrapper.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(
+                listenerCode, wrapper));
     }
 
     public static final void captureSnapshot(WDChamp champCapture, int x, int y,
