@@ -3,14 +3,14 @@ package fr.pcsoft.wdjava.ui.transition;
 import fr.pcsoft.wdjava.core.util.BackgroundTask;
 
 class SnapshotRestoreTask extends BackgroundTask<Void> {
-    final SnapshotSwitcher outer;
+    final SnapshotSwitcher switcher;
 
     SnapshotRestoreTask(SnapshotSwitcher switcher) {
-        outer = switcher;
+        this.switcher = switcher;
     }
 
     @Override
     protected void execute() {
-        outer.setImageDrawable(outer.exitSnapshot);
+        switcher.setImageDrawable(switcher.exitSnapshot);
     }
 }
