@@ -14,8 +14,8 @@ final class TransitionFinishListener implements ActivityListener {
     final int closingCode;
     final ActivityWrapper wrapper;
 
-    TransitionFinishListener(int exitFlagCode, ActivityWrapper activityWrapper) {
-        closingCode = exitFlagCode;
+    TransitionFinishListener(int closingCode, ActivityWrapper activityWrapper) {
+        this.closingCode = closingCode;
         wrapper = activityWrapper;
     }
 
