@@ -34,12 +34,12 @@ final class SnapshotSwitcher extends ImageSwitcher implements ViewSwitcher.ViewF
     BitmapDrawable exitSnapshot = null;
     private BackgroundTask<Void> restoreTask = null;
 
-    SnapshotSwitcher(Activity activity, Rect re) {
+    SnapshotSwitcher(Activity activity, Rect bounds) {
         super(activity);
 
         setFactory(this);
 
-        this.bounds = re;
+        this.bounds = bounds;
 
         // overlay window placed over the captured area
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
