@@ -65,7 +65,7 @@ final class SnapshotSwitcher extends ImageSwitcher implements ViewSwitcher.ViewF
         }
         WindowManager windowManager = activity.getWindowManager();
         if (windowManager != null) {
-            windowManager.addView(SnapshotSwitcher.this, params);
+            windowManager.addView(this, params);
         }
         WindowInitializer.initialize();
     }
@@ -204,7 +204,7 @@ final class SnapshotSwitcher extends ImageSwitcher implements ViewSwitcher.ViewF
             WindowManager windowManager = ((Activity) context)
                     .getWindowManager();
             if (windowManager != null) {
-                windowManager.removeView(SnapshotSwitcher.this);
+                windowManager.removeView(this);
             }
         }
         if (restoreTask != null) {
