@@ -13,7 +13,7 @@ public class FrameStyle
 		extends ElementStyle
 {
 	private Cadre frame = null;
-	private boolean wrapped = Boolean.FALSE;
+	private boolean wrapped = false;
 
 	/**
 	 * Constructeur par défaut d'un style de base.
@@ -21,7 +21,7 @@ public class FrameStyle
 	public FrameStyle()
 	{
 		frame = null;
-		wrapped = Boolean.FALSE;
+		wrapped = false;
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class FrameStyle
 			}
 			frame = null;
 		}
-		wrapped = Boolean.FALSE;
+		wrapped = false;
 	}
 
 	/**
