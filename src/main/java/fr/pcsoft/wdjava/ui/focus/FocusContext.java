@@ -51,7 +51,7 @@ class FocusContext {
     WDElementContainer we = this.getHost();
     Fenetre w  = null;
     if(we!=null) {
-      w = (we.isFenetre())?(Fenetre)we:(Fenetre)we.getFenetreMere();
+      w = (we.isFenetre())?(Fenetre)we:we.getFenetreMere();
     }
     return w;
   }
