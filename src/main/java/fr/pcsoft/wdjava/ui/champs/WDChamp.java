@@ -144,20 +144,20 @@ public abstract class WDChamp extends WDElementContainer implements PersistableC
 		int[] couleurs = new int[ORDRE.length];
 		boolean avecFond = false, avecCouleur = false;
 		for (int i = 0; i < ORDRE.length; i++) {
-			ElementStyle libelle = stylesLibelle[ORDRE[i]] != null ? stylesLibelle[ORDRE[i]] : stylesLibelle[REPOS];
-			FrameStyle cadre = stylesCadre[ORDRE[i]] != null ? stylesCadre[ORDRE[i]] : stylesCadre[REPOS];
+			ElementStyle styleLibelle = stylesLibelle[ORDRE[i]] != null ? stylesLibelle[ORDRE[i]] : stylesLibelle[REPOS];
+			FrameStyle styleCadre = stylesCadre[ORDRE[i]] != null ? stylesCadre[ORDRE[i]] : stylesCadre[REPOS];
 			ArrayList<Drawable> couches = new ArrayList<Drawable>();
-			Decoration fond = libelle == null ? null : (Decoration) libelle.getProperty(Style.ID_BACKGROUND, true);
+			Decoration fond = styleLibelle == null ? null : (Decoration) styleLibelle.getProperty(Style.ID_BACKGROUND, true);
 			if (fond != null) {
 				couches.add(fond.creerDrawable());
 			}
-			Drawable dessinCadre = cadre == null ? null : ((Cadre) cadre.getProperty(Style.ID_FRAME, true)).creerDrawable(echelle);
+			Drawable dessinCadre = styleCadre == null ? null : ((Cadre) styleCadre.getProperty(Style.ID_FRAME, true)).creerDrawable(echelle);
 			if (dessinCadre != null) {
 				couches.add(dessinCadre);
 			}
 			avecFond |= !couches.isEmpty();
 			fonds.addState(ETATS_ANDROID[i], new LayerDrawable(couches.toArray(new Drawable[0])));
-			int couleur = libelle == null ? -1 : ((Canvas) libelle.getProperty(Style.ID_CANVAS, true)).getCouleur();
+			int couleur = styleLibelle == null ? -1 : ((Canvas) styleLibelle.getProperty(Style.ID_CANVAS, true)).getCouleur();
 			avecCouleur |= couleur != -1;
 			couleurs[i] = couleur != -1 ? couleurAndroid(couleur)
 					: vue instanceof TextView ? ((TextView) vue).getTextColors().getColorForState(ETATS_ANDROID[i], 0) : 0;
