@@ -13,7 +13,7 @@ public class FrameStyle
 		extends ElementStyle
 {
 	private Cadre frame = null;
-	private boolean wrapped = Boolean.FALSE;
+	private boolean wrapped = false;
 
 	/**
 	 * Constructeur par défaut d'un style de base.
@@ -21,7 +21,7 @@ public class FrameStyle
 	public FrameStyle()
 	{
 		frame = null;
-		wrapped = Boolean.FALSE;
+		wrapped = false;
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class FrameStyle
 		case ID_FRAME:
 			r = frame;
 			break;
-		case 5:
+		case ID_WRAPPED:
 			r = wrapped;
 			break;
 		default:
@@ -93,7 +93,7 @@ public class FrameStyle
 			}
 			frame = null;
 		}
-		wrapped = Boolean.FALSE;
+		wrapped = false;
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class FrameStyle
 		case ID_FRAME:
 			frame = (Cadre) value;
 			break;
-		case 5:
+		case ID_WRAPPED:
 			wrapped = (Boolean) value;
 			break;
 		default:

@@ -34,12 +34,12 @@ final class SnapshotSwitcher extends ImageSwitcher implements ViewSwitcher.ViewF
     BitmapDrawable exitSnapshot = null;
     private BackgroundTask<Void> restoreTask = null;
 
-    SnapshotSwitcher(Activity activity, Rect re) {
+    SnapshotSwitcher(Activity activity, Rect bounds) {
         super(activity);
 
         setFactory(this);
 
-        this.bounds = re;
+        this.bounds = bounds;
 
         // overlay window placed over the captured area
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -65,7 +65,7 @@ final class SnapshotSwitcher extends ImageSwitcher implements ViewSwitcher.ViewF
         }
         WindowManager windowManager = activity.getWindowManager();
         if (windowManager != null) {
-            windowManager.addView(SnapshotSwitcher.this, params);
+            windowManager.addView(this, params);
         }
         WindowInitializer.initialize();
     }
@@ -204,7 +204,7 @@ final class SnapshotSwitcher extends ImageSwitcher implements ViewSwitcher.ViewF
             WindowManager windowManager = ((Activity) context)
                     .getWindowManager();
             if (windowManager != null) {
-                windowManager.removeView(SnapshotSwitcher.this);
+                windowManager.removeView(this);
             }
         }
         if (restoreTask != null) {

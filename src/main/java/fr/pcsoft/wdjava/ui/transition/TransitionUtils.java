@@ -111,7 +111,7 @@ public class TransitionUtils {
         }
     }
 
-    public static final void applyTransition(ActivityWrapper activite, int mode) {
+    public static final void applyTransition(ActivityWrapper wrapper, int mode) {
         int enterAnim;
         int listenerCode;
         boolean skipTransition = true;
@@ -122,7 +122,7 @@ public class TransitionUtils {
             case 0:
                 // the default transition only applies in a maximised window, from a field
                 // that is or lies in a repeating zone or a multiline zone
-                if (activite.getFenetre() != null && activite.getFenetre().isMaximisee()) {
+                if (wrapper.getFenetre() != null && wrapper.getFenetre().isMaximisee()) {
                     WDAppelContexte contexte = WDAppelContexte.getContexte();
                     WDElementContainer container = contexte.getCurrentElement();
                     if (container != null) {
@@ -144,30 +144,30 @@ public class TransitionUtils {
                 listenerCode = ANIM_DEFAULT_CLOSING;
                 enterAnim = ANIM_DEFAULT_OPENING;
                 break;
-            case 0x00010000:
+            case TRANSITION_MODE_FLAG:
                 listenerCode = ANIM_DEFAULT_CLOSING;
                 enterAnim = ANIM_DEFAULT_OPENING;
                 break;
-            case 0x00020000:
+            case TRANSITION_MODE_OPEN:
                 enterAnim = ANIM_OPEN_MODE_OPENING;
                 listenerCode = ANIM_OPEN_MODE_CLOSING;
                 break;
-            case 0x00030000:
+            case TRANSITION_MODE_BOTH:
                 listenerCode = ANIM_BOTH_MODE;
                 enterAnim = ANIM_BOTH_MODE;
                 break;
         }
 
-        Resources resources = activite.getActivity().getResources();
+        Resources resources = wrapper.getActivity().getResources();
         int enterAnimID = TransitionUtils.resolveAnimationId(resources, enterAnim, true);
         int exitAnimID = TransitionUtils.resolveAnimationId(resources, enterAnim, false);
         if (enterAnimID > 0 && exitAnimID > 0) {
-            activite.getActivity().overridePendingTransition(enterAnimID, exitAnimID);
+            wrapper.getActivity().overridePendingTransition(enterAnimID, exitAnimID);
         }
 
         // the closing animation is applied when the activity finishes
-        activite.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(
-                listenerCode, activite));
+        wrapper.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(
+                listenerCode, wrapper));
     }
 
     public static final void captureSnapshot(WDChamp champCapture, int x, int y,
@@ -188,9 +188,7 @@ public class TransitionUtils {
             WDFenetre fenetreContexte = champCapture
                     .checkType(WDFenetre.class);
             if (fenetreContexte == null) {
-                WDFenetre fenetreParent = (WDFenetre) champCapture
-                        .getFenetreMere();
-                fenetreContexte = fenetreParent;
+                fenetreContexte = champCapture.getFenetreMere();
             }
             visibleView = fenetreContexte.getCompConteneur();
             int visibleWidth = visibleView.getWidth();
