@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.b;
 
 import fr.pcsoft.wdjava.core.context.e;
-import fr.pcsoft.wdjava.database.hf.y;
+import fr.pcsoft.wdjava.database.hf.HFContext;
 
 public interface l {
     int a = 0;
@@ -10,11 +10,11 @@ public interface l {
 
     e a();
 
-    void a(y value);
+    void a(HFContext value);
 
     boolean a(int value);
 
-    <T extends y> T b();
+    <T extends HFContext> T b();
 
     l c();
 

@@ -3,5 +3,5 @@ package fr.pcsoft.wdjava.database.hf;
 /**
  * The database context that a runtime thread (b.l) holds.
  */
-public interface y {
+public interface HFContext {
 }
