@@ -47,8 +47,8 @@ public class DateUtilsTest {
 	@Test
 	public void dayRules() {
 		DateFields mothersDay = new DateFields(new WDDate("20240512"));
-		assertTrue(new DayMonthYearRule("05-2-7").matches(mothersDay));
-		assertFalse(new DayMonthYearRule("05-2-7").matches(new DateFields(new WDDate("20240505"))));
+		assertTrue(new NthWeekdayRule("05-2-7").matches(mothersDay));
+		assertFalse(new NthWeekdayRule("05-2-7").matches(new DateFields(new WDDate("20240505"))));
 		assertTrue(new DayMonthRule("0512").matches(mothersDay));
 		assertTrue(new YearMonthDayRule("20240512").matches(mothersDay));
 		assertTrue(new HolidayRule("", 1).matches(new DateFields(new WDDate("20240401"))));

@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.core.util;
 
 import fr.pcsoft.wdjava.core.NumberParser;
 
-final class DayMonthYearRule extends DateRule {
+final class NthWeekdayRule extends DateRule {
 
-	DayMonthYearRule(String p_sDate) {
+	NthWeekdayRule(String p_sDate) {
 		super(p_sDate);
 	}
 
