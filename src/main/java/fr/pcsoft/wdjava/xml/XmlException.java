@@ -2,16 +2,16 @@ package fr.pcsoft.wdjava.xml;
 
 import fr.pcsoft.wdjava.core.exceptions.ExceptionWithDetail;
 
-public class XmlElement
+public class XmlException
 		extends ExceptionWithDetail
 {
 
-	public XmlElement(String message)
+	public XmlException(String message)
 	{
 		super(message);
 	}
 
-	public XmlElement(String message, String detail)
+	public XmlException(String message, String detail)
 	{
 		super(message, detail);
 	}
