@@ -115,37 +115,37 @@ final class AccelerometerListener implements SensorEventListener {
 					// X
 					if ((axisMask & 1) == 1) {
 						if (dimensions.length >= 1)
-							((Object[]) dimensions)[0] = WDCallback.createReel(
+							dimensions[0] = WDCallback.createReel(
 									event.values[2]);
 						if (Math.abs(lastValues[2] - event.values[2]) > threshold)
 							changed = true;
 					} else {
 						if (dimensions.length >= 1)
-							((Object[]) dimensions)[0] = WDCallback.createReel(
+							dimensions[0] = WDCallback.createReel(
 									0.0);
 					}
 					// Y
 					if ((axisMask & 2) == 2) {
 						if (dimensions.length >= 2)
-							((Object[]) dimensions)[1] = WDCallback.createReel(
+							dimensions[1] = WDCallback.createReel(
 									event.values[1]);
 						if (Math.abs(lastValues[1] - event.values[1]) > threshold)
 							changed = true;
 					} else {
 						if (dimensions.length >= 2)
-							((Object[]) dimensions)[1] = WDCallback.createReel(
+							dimensions[1] = WDCallback.createReel(
 									0.0);
 					}
 					// Z
 					if ((axisMask & 4) == 4) {
 						if (dimensions.length >= 3)
-							((Object[]) dimensions)[2] = WDCallback.createReel(
+							dimensions[2] = WDCallback.createReel(
 									event.values[0]);
 						if (Math.abs(lastValues[0] - event.values[0]) > threshold)
 							changed = true;
 					} else {
 						if (dimensions.length >= 3)
-							((Object[]) dimensions)[2] = WDCallback.createReel(
+							dimensions[2] = WDCallback.createReel(
 									0.0);
 					}
 

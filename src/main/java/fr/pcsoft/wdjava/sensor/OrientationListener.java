@@ -94,35 +94,35 @@ final class OrientationListener implements SensorEventListener {
 					boolean changed = false;
 					if ((axisMask & 1) == 1) {
 						if (dimensions.length >= 1)
-							((Object[]) dimensions)[0] = WDCallback.createEntier(
+							dimensions[0] = WDCallback.createEntier(
 									(int) event.values[0]);
 						if (Math.abs(lastValues[0] - event.values[0]) > threshold)
 							changed = true;
 					} else {
 						if (dimensions.length >= 1)
-							((Object[]) dimensions)[0] = WDCallback.createEntier(
+							dimensions[0] = WDCallback.createEntier(
 									0);
 					}
 					if ((axisMask & 2) == 2) {
 						if (dimensions.length >= 2)
-							((Object[]) dimensions)[1] = WDCallback.createEntier(
+							dimensions[1] = WDCallback.createEntier(
 									(int) event.values[1]);
 						if (Math.abs(lastValues[1] - event.values[1]) > threshold)
 							changed = true;
 					} else {
 						if (dimensions.length >= 2)
-							((Object[]) dimensions)[1] = WDCallback.createEntier(
+							dimensions[1] = WDCallback.createEntier(
 									0);
 					}
 					if ((axisMask & 4) == 4) {
 						if (dimensions.length >= 3)
-							((Object[]) dimensions)[2] = WDCallback.createEntier(
+							dimensions[2] = WDCallback.createEntier(
 									(int) event.values[2]);
 						if (Math.abs(lastValues[2] - event.values[2]) > threshold)
 							changed = true;
 					} else {
 						if (dimensions.length >= 3)
-							((Object[]) dimensions)[2] = WDCallback.createEntier(
+							dimensions[2] = WDCallback.createEntier(
 									0);
 					}
 
