@@ -128,7 +128,7 @@ public class SensorHelper {
         }
 	}
 	
-	public static final void startTiltDetection(String callback, int sensorMask, int oldTrack, int interval) throws SensorException {
+	public static final void startTiltDetection(String callback, int sensorMask, int threshold, int interval) throws SensorException {
         WDCallback funcCallBack  = null;
 		SensorManager capteurOrientation = getOrientationSensorManager();
 		if (!callback.equals("")) {
@@ -136,7 +136,7 @@ public class SensorHelper {
                 tiltDetector = new OrientationListener();
             }
             tiltDetector.setAxisMask(sensorMask);
-			tiltDetector.setThreshold(oldTrack);
+			tiltDetector.setThreshold(threshold);
             tiltDetector.setSensorDelay(interval);
             funcCallBack = WDCallback.get(callback, -1);
             if (funcCallBack == null) {
