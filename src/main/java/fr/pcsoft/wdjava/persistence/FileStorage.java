@@ -211,7 +211,7 @@ public class FileStorage
       String xy = IniFile.read( rootNode, keys[9], null, filePath );
       if( xy != null )
       {
-         String[] tmp = ( xy ).split( "" );
+         String[] tmp = xy.split( "" );
          if( tmp.length >= 2 )
          {
             result[0] = new WDEntier( tmp[0] );
@@ -221,7 +221,7 @@ public class FileStorage
       xy = IniFile.read( rootNode, keys[10], null, filePath );
       if( xy != null )
       {
-         String[] tmp = ( xy ).split( "" );
+         String[] tmp = xy.split( "" );
          if( tmp.length >= 2 )
          {
             result[2] = new WDEntier( tmp[0] );
@@ -253,7 +253,7 @@ public class FileStorage
    {
       WDEntier[] result = null;
 
-      String nodeName = buildNodeName( (UIElement)win );
+      String nodeName = buildNodeName( win );
       String chk = IniFile.read( nodeName, keys[1], "", filePath );
 
       WDEntier[] values = new WDEntier[5];
@@ -263,7 +263,7 @@ public class FileStorage
          String xy = IniFile.read( nodeName, keys[9], null, filePath );
          if( xy != null )
          {
-            String[] tmp = ( xy ).split( "" );
+            String[] tmp = xy.split( "" );
             if( tmp.length >= 2 )
             {
                values[0] = new WDEntier( tmp[0] );
@@ -273,7 +273,7 @@ public class FileStorage
          xy = IniFile.read( nodeName, keys[10], null, filePath );
          if( xy != null )
          {
-            String[] tmp = ( xy ).split( "" );
+            String[] tmp = xy.split( "" );
             if( tmp.length >= 2 )
             {
                values[2] = new WDEntier( tmp[0] );
@@ -347,7 +347,7 @@ public class FileStorage
          result.append( control._getNom() );
       else if( control.isColonne() )
       {
-         result.append( buildNodeName( (UIElement)control.getPere() ) );
+         result.append( buildNodeName( control.getPere() ) );
          result.append( "" ).append( control._getNom() );
       }
       else if( control.isChamp() )
