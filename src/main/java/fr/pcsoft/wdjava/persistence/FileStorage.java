@@ -356,9 +356,9 @@ public class FileStorage
          result.append( buildParentPath( "", (PersistableControl)control, "" ) );
          result.append( "" ).append( control._getNom() );
       }
-      String t = StringUtils.normalize( result.toString() );
-      control.setNomNoeudPersistance( t, getType() );
-      return t;
+      String nodeName = StringUtils.normalize( result.toString() );
+      control.setNomNoeudPersistance( nodeName, getType() );
+      return nodeName;
    }
 
    @Override
@@ -379,9 +379,9 @@ public class FileStorage
       int i = nodeName.lastIndexOf( "" );
       if( i > -1 )
       {
-         String s1 = nodeName.substring( i + 1, nodeName.length() );
-         String s0 = nodeName.substring( 0, i );
-         result = new String[]{s0, s1};
+         String name = nodeName.substring( i + 1, nodeName.length() );
+         String parentNode = nodeName.substring( 0, i );
+         result = new String[]{parentNode, name};
       }
       else
          result = new String[]{defaultNode, nodeName};

@@ -179,24 +179,24 @@ public class PreferencesStorage
       nodeName = nodeName.replaceAll( prefKeys[0], "" );
 
       StringTokenizer st = new StringTokenizer( nodeName, "" );
-      StringBuffer cName = new StringBuffer( "" );
-      String s0 = "";
+      StringBuffer parentNode = new StringBuffer( "" );
+      String name = "";
 
       while( st.hasMoreElements() )
       {
          String value = st.nextToken();
          if( st.countTokens() == 0 )
-            s0 = value;
+            name = value;
          else
          {
-            if( !cName.equals( "" ) )
-               cName.append( "" );
-            cName.append( value );
+            if( !parentNode.equals( "" ) )
+               parentNode.append( "" );
+            parentNode.append( value );
          }
       }
       return new String[]{
-            StringUtils.normalize( cName.toString() ).toLowerCase(),
-            StringUtils.normalize( s0.toString() ).toLowerCase()
+            StringUtils.normalize( parentNode.toString() ).toLowerCase(),
+            StringUtils.normalize( name.toString() ).toLowerCase()
       };
    }
 
@@ -211,11 +211,11 @@ public class PreferencesStorage
       if( prefs != null )
       {
          SharedPreferences.Editor editor = prefs.edit();
-         String s = nodePath[0] + getSeparator() + nodePath[1];
+         String valueKey = nodePath[0] + getSeparator() + nodePath[1];
          //EN : On regarde si la valeur indiquée est bien une valeur et non un noeud
-         if( prefs.contains( s ) )
+         if( prefs.contains( valueKey ) )
          {
-            editor.remove( s );
+            editor.remove( valueKey );
             result = true;
          }
          else
@@ -295,8 +295,8 @@ public class PreferencesStorage
          result.append( buildParentPath( "", (PersistableControl)control, "" ) );
          result.append( "" ).append( control._getNom() );
       }
-      String t = StringUtils.normalize( result.toString() ).toLowerCase();
-      control.setNomNoeudPersistance( t, getType() );
-      return t;
+      String nodeName = StringUtils.normalize( result.toString() ).toLowerCase();
+      control.setNomNoeudPersistance( nodeName, getType() );
+      return nodeName;
    }
 }
