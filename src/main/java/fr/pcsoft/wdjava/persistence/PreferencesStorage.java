@@ -196,7 +196,7 @@ public class PreferencesStorage
       }
       return new String[]{
             StringUtils.normalize( parentNode.toString() ).toLowerCase(),
-            StringUtils.normalize( name.toString() ).toLowerCase()
+            StringUtils.normalize( name ).toLowerCase()
       };
    }
 
