@@ -283,7 +283,7 @@ public class DateUtils {
       WDErreurManager.reportError(new String[] { WDResMessages
           .getMessageFormatted(strings[23]) });
     }
-    WDDate dest = (WDDate) Allocator.create(24);
+    WDDate dest = (WDDate) Allocator.create(Allocator.TYPE_DATE);
     dest.setYear(p_annee);
     dest.setMonth(p_mois);
     dest.setDay(1);
@@ -295,7 +295,7 @@ public class DateUtils {
       WDErreurManager.reportError(new String[] { WDResMessages
           .getMessageFormatted(strings[23]) });
     }
-    WDDate dest = (WDDate) Allocator.create(24);
+    WDDate dest = (WDDate) Allocator.create(Allocator.TYPE_DATE);
     dest.setYear(p_annee);
     dest.setMonth(p_mois);
     dest.setDay(dest.getLastDay());
@@ -384,7 +384,7 @@ public class DateUtils {
 
     cal.add(Calendar.DAY_OF_YEAR, delta + (p_iNbSemaine - 1) * 7);
 
-    return (WDDate) Allocator.create(24, NumberParser.formatDate(cal.getTime()));
+    return (WDDate) Allocator.create(Allocator.TYPE_DATE, NumberParser.formatDate(cal.getTime()));
   }
 
   public static String getDateTimeDifference(WDDateHeure p_datHeureDebut,
