@@ -42,6 +42,6 @@ final class DateFields {
 	 * @return le rang de ce jour de la semaine dans le mois (1 pour le premier lundi...).
 	 */
 	int getWeekOfMonth() {
-		return (day - 1) / 7 + 1;
+		return (day - 1) / DateUtils.DAYS_IN_WEEK + 1;
 	}
 }

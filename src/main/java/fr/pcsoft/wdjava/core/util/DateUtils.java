@@ -223,7 +223,7 @@ public class DateUtils {
           moisDiff = nMonFin - nMonDebut;
         } else {
           anneeDiff--;
-          moisDiff = (12 - p_debut.getMonth()) + p_fin.getMonth();
+          moisDiff = (MONTHS_IN_YEAR - p_debut.getMonth()) + p_fin.getMonth();
         }
 
         int jourDiff = 0;
@@ -254,7 +254,7 @@ public class DateUtils {
           }
         }
 
-        if (anneeDiff <= 9999 && moisDiff < 12 && jourDiff < 31) {
+        if (anneeDiff <= 9999 && moisDiff < MONTHS_IN_YEAR && jourDiff < 31) {
           StringBuffer result = new StringBuffer(8);
           result.append(NumberParser.padZero(anneeDiff, 4));
           result.append(NumberParser.padZero(moisDiff, 2));
@@ -279,7 +279,7 @@ public class DateUtils {
   }
 
   public static final WDDate createMonthStartDate(int p_annee, int p_mois) {
-    if (p_mois < 1 || p_mois > 12) {
+    if (p_mois < 1 || p_mois > MONTHS_IN_YEAR) {
       WDErreurManager.reportError(new String[] { WDResMessages
           .getMessageFormatted(strings[23]) });
     }
@@ -291,7 +291,7 @@ public class DateUtils {
   }
 
   public static final WDDate createMonthEndDate(int p_annee, int p_mois) {
-    if (p_mois < 1 || p_mois > 12) {
+    if (p_mois < 1 || p_mois > MONTHS_IN_YEAR) {
       WDErreurManager.reportError(new String[] { WDResMessages
           .getMessageFormatted(strings[23]) });
     }
@@ -382,7 +382,7 @@ public class DateUtils {
         break;
     }
 
-    cal.add(Calendar.DAY_OF_YEAR, delta + (p_iNbSemaine - 1) * 7);
+    cal.add(Calendar.DAY_OF_YEAR, delta + (p_iNbSemaine - 1) * DAYS_IN_WEEK);
 
     return (WDDate) Allocator.create(Allocator.TYPE_DATE, NumberParser.formatDate(cal.getTime()));
   }
