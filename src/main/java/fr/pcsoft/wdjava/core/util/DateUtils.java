@@ -798,25 +798,25 @@ public class DateUtils {
     int nReturn = 0;
     switch (calendarDayOfWeek) {
       case Calendar.MONDAY:
-        nReturn = 1;
+        nReturn = MONDAY;
         break;
       case Calendar.TUESDAY:
-        nReturn = 2;
+        nReturn = TUESDAY;
         break;
       case Calendar.WEDNESDAY:
-        nReturn = 3;
+        nReturn = WEDNESDAY;
         break;
       case Calendar.THURSDAY:
-        nReturn = 4;
+        nReturn = THURSDAY;
         break;
       case Calendar.FRIDAY:
-        nReturn = 5;
+        nReturn = FRIDAY;
         break;
       case Calendar.SATURDAY:
-        nReturn = 6;
+        nReturn = SATURDAY;
         break;
       default:
-        nReturn = 7;
+        nReturn = SUNDAY;
         break;
     }
 
@@ -826,22 +826,22 @@ public class DateUtils {
   public static final int fromIsoWeekday(int iIsoWeekday) {
     int dest = Calendar.SUNDAY;
     switch (iIsoWeekday) {
-      case 1:
+      case MONDAY:
         dest = Calendar.MONDAY;
         break;
-      case 2:
+      case TUESDAY:
         dest = Calendar.TUESDAY;
         break;
-      case 3:
+      case WEDNESDAY:
         dest = Calendar.WEDNESDAY;
         break;
-      case 4:
+      case THURSDAY:
         dest = Calendar.THURSDAY;
         break;
-      case 5:
+      case FRIDAY:
         dest = Calendar.FRIDAY;
         break;
-      case 6:
+      case SATURDAY:
         dest = Calendar.SATURDAY;
         break;
       default:
