@@ -80,8 +80,7 @@ public class DateUtils {
     lCurrentOffset += currentCalendar.get(Calendar.ZONE_OFFSET);
     long lOffset = lCurrentOffset - lDstOffset;
 
-    long lLocalDate = p_lDate - lOffset;
-    return lLocalDate;
+    return p_lDate - lOffset;
   }
 
   public static final long toUtc(long p_lDate) {
@@ -104,8 +103,7 @@ public class DateUtils {
     lCurrentOffset += currentCalendar.get(Calendar.ZONE_OFFSET);
     long lOffset = lCurrentOffset - lDstOffset;
 
-    long lUtcDate = p_lDate + lOffset;
-    return lUtcDate;
+    return p_lDate + lOffset;
   }
 
   public static final String getCurrentDate() {
@@ -121,13 +119,11 @@ public class DateUtils {
   }
 
   public static final int getCurrentYear() {
-    WDDate today = new WDDate();
-    return today.getYear();
+    return new WDDate().getYear();
   }
 
   public static final int getCurrentMonth() {
-    WDDate today = new WDDate();
-    return today.getMonth();
+    return new WDDate().getMonth();
   }
 
   public static final int plusOne(int val) {
@@ -646,8 +642,6 @@ public class DateUtils {
   }
 
   public static final String getDayName(final int iJourSemaine) {
-    int iNumeroJour = iJourSemaine;
-
     String nomsJoursValeur = "";
     String[] nomsJours = null;
     String dest = "";
@@ -656,7 +650,7 @@ public class DateUtils {
     if (nomsJoursValeur != null) {
       nomsJours = StringUtils.splitList(nomsJoursValeur);
     }
-    switch (iNumeroJour) {
+    switch (iJourSemaine) {
       case Calendar.SUNDAY:
         dest = nomsJours != null && nomsJours.length >= Calendar.SUNDAY ? nomsJours[0]
             : WDResMessages.getFormattedMessage(strings[4]);
@@ -694,10 +688,8 @@ public class DateUtils {
   }
 
   public static final String getDayShortName(final int iJourSemaine) {
-    int iNumeroJour = iJourSemaine;
-
     String dest = "";
-    dest = getDayName(iNumeroJour);
+    dest = getDayName(iJourSemaine);
     if (dest.length() > 3) {
       dest = dest.substring(0, 3) + "";
     }
