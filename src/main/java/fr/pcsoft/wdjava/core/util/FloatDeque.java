@@ -68,7 +68,7 @@ public class FloatDeque implements Cloneable {
 	public float removeFirst() {
 		if(head<tail) {
 			float l_nRet = data[head];
-			data[head++] = ((float)0);
+			data[head++] = 0;
 			return l_nRet;
 		}
 		else {
@@ -128,7 +128,7 @@ public class FloatDeque implements Cloneable {
 		float l_min = Float.MAX_VALUE;
 		int l_nSize = size();
 		if(l_nSize==0) {
-			return (float) 0;
+			return 0;
 		}
 
 		for (int i = head; i<=tail; i++) {
@@ -175,7 +175,7 @@ public class FloatDeque implements Cloneable {
 	public float removeLast() {
 		if(head<tail) {
 			float l_nRet = data[tail];
-			data[tail--] = ((float)0);
+			data[tail--] = 0;
 			return l_nRet;
 		}
 		else {
@@ -193,7 +193,7 @@ public class FloatDeque implements Cloneable {
 		float l_max = -Float.MAX_VALUE;
 		int l_nSize = size();
 		if(l_nSize==0) {
-			return (float) 0;
+			return 0;
 		}
 
 		for (int i = head; i<=tail; i++) {
