@@ -25,12 +25,12 @@ public class LongDeque implements Cloneable {
 	/**
 	 * Contructeur.
 	 *
-	 * @param s taille de base.
+	 * @param initialSize taille de base.
 	 */
-	public LongDeque(int s) {
+	public LongDeque(int initialSize) {
 		head = 0;
 		tail = -1;
-		data = new long[Math.max(4, s)];
+		data = new long[Math.max(4, initialSize)];
 	}
 
 	/**
@@ -64,11 +64,11 @@ public class LongDeque implements Cloneable {
 		return data[head + index];
 	}
 
-	public void add(long l) {
+	public void add(long value) {
 		if (tail == data.length - 1) {
 			ensureCapacity(0);
 		}
-		data[++tail] = l;
+		data[++tail] = value;
 	}
 
 	public final void set(long obj, int idx) {
