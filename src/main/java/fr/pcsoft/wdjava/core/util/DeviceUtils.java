@@ -47,18 +47,18 @@ public class DeviceUtils {
 	/**
 	 * Methode permettant de récupérer le nombre d'octets disponibles sur le support acuellement paramétré en étendu
 	 *
-	 * @param size - si égale à 4 : retourne la taille totale de la mémoire (quelque soit son utilisation courante) sinon la taille restante disponible sur 
+	 * @param mode - si égal à 4 : retourne la taille totale de la mémoire (quelque soit son utilisation courante) sinon la taille restante disponible sur 
 	 * la carte.
 	 * @return la taille (en octets) de la mémoire ou 0 si le support externe est désinstallé.
 	 */
-	public static final long getStorageBytes(int size) {
+	public static final long getStorageBytes(int mode) {
 		long result = 0;
 
 		File path = getExternalStorageDir();
 		if (path != null && path.exists()) {
 			StatFs stat = new StatFs(path.getPath());
 			if (stat != null) {
-				if (size == 4) {
+				if (mode == 4) {
 					result = (long) stat.getBlockCount() * (long) stat.getBlockSize();
 				} else {
 					result = (long) stat.getAvailableBlocks() * (long) stat.getBlockSize();

@@ -28,7 +28,7 @@ public class StreamUtils {
 			decode(toChars(""))
 	};
 
-	public static final InputStream openInputStream(Object source, Holder<StreamInfo> sizeBytes) throws WDFileException {
+	public static final InputStream openInputStream(Object source, Holder<StreamInfo> streamInfo) throws WDFileException {
 		String sourceStr = null;
 		File file = null;
 		InputStream stream = null;
@@ -62,10 +62,10 @@ public class StreamUtils {
 						fileLength > 8192 ? 8192 : (int) fileLength);
 			}
 
-			if (sizeBytes != null) {
+			if (streamInfo != null) {
 				stream = new AnalyzedInputStream(stream);
 				((AnalyzedInputStream) stream).analyze();
-				sizeBytes.set(((AnalyzedInputStream) stream).getInfo());
+				streamInfo.set(((AnalyzedInputStream) stream).getInfo());
 			}
 
 			return stream;

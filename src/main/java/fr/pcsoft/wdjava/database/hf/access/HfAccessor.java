@@ -18,7 +18,7 @@ public interface HfAccessor {
 
 	String getPath();
 
-   boolean hasName(String actif);
+	boolean hasName(String name);
 
 	HFItem getIndex();
 
