@@ -606,12 +606,8 @@ public class CharsetMapping implements CoreConstants {
    }
 
    static public final void setCurrentCharset(String _newCharset) throws WDException {
-      try {
-         if (!Charset.isSupported(_newCharset)) {
-            throw new WDException(WDResMessages.getMessageFormatted(keys[97]));
-         }
-      } catch (WDException be) {
-         throw be;
+      if (!Charset.isSupported(_newCharset)) {
+         throw new WDException(WDResMessages.getMessageFormatted(keys[97]));
       }
       currentCharset = _newCharset;
    }
