@@ -1112,9 +1112,9 @@ public class CharsetMapping implements CoreConstants {
    }
 
    // Renvoie l'identifiant de langue correspondant à l'index indiqué, 0 si l'index est inconnu
-   public static final int getLocaleCategory(final int _idCodePage) {
+   public static final int getLocaleCategory(final int _index) {
       int idCategory = 9;
-      switch (_idCodePage) {
+      switch (_index) {
          case 1:
             idCategory = 7;
             break;
