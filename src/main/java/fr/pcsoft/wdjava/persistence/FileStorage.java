@@ -159,12 +159,12 @@ public class FileStorage
    }
    @Override
    public void writeInfo( String nodeName, String position, String size,
-                          String minSize, String checksum )
+                          String state, String checksum )
    {
       IniFile.write( nodeName, new WDChaine( keys[9] ), new WDChaine( position ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[9] ), new WDChaine( position ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[10] ), new WDChaine( size ), filePath );
-      IniFile.write( nodeName, new WDChaine( keys[8] ), new WDChaine( minSize ), filePath );
+      IniFile.write( nodeName, new WDChaine( keys[8] ), new WDChaine( state ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[1] ), new WDChaine( checksum ), filePath );
    }
 

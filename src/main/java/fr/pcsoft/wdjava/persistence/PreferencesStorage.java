@@ -248,11 +248,11 @@ public class PreferencesStorage
    }
 
    @Override
-   public void writeInfo( String path, String value, String version,
-           String type, String champType )
+   public void writeInfo( String nodeName, String position, String size,
+           String state, String checksum )
    {}
    @Override
-   public void writeCellInfo( String path, String value, String col, String row,
+   public void writeCellInfo( String nodeName, String value, String col, String row,
            String colWidth, String align, String format, String checksum, boolean isCell )
    {}
    @Override
