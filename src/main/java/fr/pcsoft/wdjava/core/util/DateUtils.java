@@ -416,7 +416,7 @@ public class DateUtils {
     String szMasque;
     int i;
     char dateChar;
-    int nbPairs;
+    int maskLength;
     char[] pattern = new char[4];
 
     if (sFormat.equals(strings[14])) {
@@ -430,7 +430,7 @@ public class DateUtils {
     final String szMasqueMaj = szMasque.toUpperCase();
 
     // Puis parcours du masque
-    for (i = 0, nbPairs = szMasque.length(); i < nbPairs;) {
+    for (i = 0, maskLength = szMasque.length(); i < maskLength;) {
       // Récupération du caractère courant en majuscule
       dateChar = szMasqueMaj.charAt(i);
       switch (dateChar) {

@@ -105,9 +105,9 @@ public class FloatDeque implements Cloneable {
 
 		int l_nPos = head + p_nPos;
 		if(l_nPos>=data.length) {
-			int l_nNewLenght = data.length+data.length/2;
-			l_nNewLenght=Math.max(p_nPos+1, l_nNewLenght);
-			compact(l_nNewLenght);
+			int l_nNewLength = data.length+data.length/2;
+			l_nNewLength=Math.max(p_nPos+1, l_nNewLength);
+			compact(l_nNewLength);
 
 			data[p_nPos] = p_f;
 			tail = p_nPos;
