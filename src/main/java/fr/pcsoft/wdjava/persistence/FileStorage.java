@@ -111,9 +111,9 @@ public class FileStorage
 
       if( quid.equals( "" + control.getQUID() ) && chk.equals( control.getChecksum() ) )
       {
-         String tmp = IniFile.read( nodeName, keys[0], null, filePath );
-         if( tmp != null )
-            result = tmp.replaceAll( keys[3], "\n" )
+         String stored = IniFile.read( nodeName, keys[0], null, filePath );
+         if( stored != null )
+            result = stored.replaceAll( keys[3], "\n" )
             			.replaceAll( keys[2], "\r" );
       }
 
@@ -127,9 +127,9 @@ public class FileStorage
 
       String[] nodePath = splitNodeName( nodeName );
 
-      String tmp = IniFile.read( nodePath[0], nodePath[1], null, filePath );
-      if( tmp != null )
-         result = tmp.replaceAll( keys[3], "\n" )
+      String stored = IniFile.read( nodePath[0], nodePath[1], null, filePath );
+      if( stored != null )
+         result = stored.replaceAll( keys[3], "\n" )
             .replaceAll( keys[2], "\r" );
 
       return result;
@@ -144,8 +144,8 @@ public class FileStorage
          control.setNomNoeudPersistance( nodeName, getType() );
       }
 
-      String tmp = value.replaceAll( "\n", keys[14] ).replaceAll( "\r", keys[13] );
-      IniFile.write( nodeName, new WDChaine( keys[0] ), new WDChaine( tmp ), filePath );
+      String escaped = value.replaceAll( "\n", keys[14] ).replaceAll( "\r", keys[13] );
+      IniFile.write( nodeName, new WDChaine( keys[0] ), new WDChaine( escaped ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[4] ), new WDChaine( "" + control.getQUID() ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[1] ), new WDChaine( control.getChecksum() ), filePath );
    }
@@ -154,8 +154,8 @@ public class FileStorage
    {
       String[] nodePath = splitNodeName( nodeName );
 
-      String tmp = value.replaceAll( "\n", keys[14] ).replaceAll( "\r", keys[13] );
-      IniFile.write( nodePath[0], new WDChaine( nodePath[1] ), new WDChaine( tmp ), filePath );
+      String escaped = value.replaceAll( "\n", keys[14] ).replaceAll( "\r", keys[13] );
+      IniFile.write( nodePath[0], new WDChaine( nodePath[1] ), new WDChaine( escaped ), filePath );
    }
    @Override
    public void writeInfo( String nodeName, String position, String size,
