@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.b;
 
 import fr.pcsoft.wdjava.core.context.ThreadContext;
-import fr.pcsoft.wdjava.database.hf.y;
+import fr.pcsoft.wdjava.database.hf.HFContext;
 
 public interface RuntimeThread {
     int a = 0;
@@ -10,11 +10,11 @@ public interface RuntimeThread {
 
     ThreadContext a();
 
-    void a(y value);
+    void a(HFContext value);
 
     boolean a(int value);
 
-    <T extends y> T b();
+    <T extends HFContext> T b();
 
     RuntimeThread c();
 

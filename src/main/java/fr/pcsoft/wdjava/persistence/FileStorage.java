@@ -111,9 +111,9 @@ public class FileStorage
 
       if( quid.equals( "" + control.getQUID() ) && chk.equals( control.getChecksum() ) )
       {
-         String tmp = IniFile.read( nodeName, keys[0], null, filePath );
-         if( tmp != null )
-            result = tmp.replaceAll( keys[3], "\n" )
+         String stored = IniFile.read( nodeName, keys[0], null, filePath );
+         if( stored != null )
+            result = stored.replaceAll( keys[3], "\n" )
             			.replaceAll( keys[2], "\r" );
       }
 
@@ -127,9 +127,9 @@ public class FileStorage
 
       String[] nodePath = splitNodeName( nodeName );
 
-      String tmp = IniFile.read( nodePath[0], nodePath[1], null, filePath );
-      if( tmp != null )
-         result = tmp.replaceAll( keys[3], "\n" )
+      String stored = IniFile.read( nodePath[0], nodePath[1], null, filePath );
+      if( stored != null )
+         result = stored.replaceAll( keys[3], "\n" )
             .replaceAll( keys[2], "\r" );
 
       return result;
@@ -144,8 +144,8 @@ public class FileStorage
          control.setNomNoeudPersistance( nodeName, getType() );
       }
 
-      String tmp = value.replaceAll( "\n", keys[14] ).replaceAll( "\r", keys[13] );
-      IniFile.write( nodeName, new WDChaine( keys[0] ), new WDChaine( tmp ), filePath );
+      String escaped = value.replaceAll( "\n", keys[14] ).replaceAll( "\r", keys[13] );
+      IniFile.write( nodeName, new WDChaine( keys[0] ), new WDChaine( escaped ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[4] ), new WDChaine( "" + control.getQUID() ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[1] ), new WDChaine( control.getChecksum() ), filePath );
    }
@@ -154,17 +154,17 @@ public class FileStorage
    {
       String[] nodePath = splitNodeName( nodeName );
 
-      String tmp = value.replaceAll( "\n", keys[14] ).replaceAll( "\r", keys[13] );
-      IniFile.write( nodePath[0], new WDChaine( nodePath[1] ), new WDChaine( tmp ), filePath );
+      String escaped = value.replaceAll( "\n", keys[14] ).replaceAll( "\r", keys[13] );
+      IniFile.write( nodePath[0], new WDChaine( nodePath[1] ), new WDChaine( escaped ), filePath );
    }
    @Override
    public void writeInfo( String nodeName, String position, String size,
-                          String minSize, String checksum )
+                          String state, String checksum )
    {
       IniFile.write( nodeName, new WDChaine( keys[9] ), new WDChaine( position ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[9] ), new WDChaine( position ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[10] ), new WDChaine( size ), filePath );
-      IniFile.write( nodeName, new WDChaine( keys[8] ), new WDChaine( minSize ), filePath );
+      IniFile.write( nodeName, new WDChaine( keys[8] ), new WDChaine( state ), filePath );
       IniFile.write( nodeName, new WDChaine( keys[1] ), new WDChaine( checksum ), filePath );
    }
 
@@ -211,7 +211,7 @@ public class FileStorage
       String xy = IniFile.read( rootNode, keys[9], null, filePath );
       if( xy != null )
       {
-         String[] tmp = ( xy ).split( "" );
+         String[] tmp = xy.split( "" );
          if( tmp.length >= 2 )
          {
             result[0] = new WDEntier( tmp[0] );
@@ -221,7 +221,7 @@ public class FileStorage
       xy = IniFile.read( rootNode, keys[10], null, filePath );
       if( xy != null )
       {
-         String[] tmp = ( xy ).split( "" );
+         String[] tmp = xy.split( "" );
          if( tmp.length >= 2 )
          {
             result[2] = new WDEntier( tmp[0] );
@@ -253,7 +253,7 @@ public class FileStorage
    {
       WDEntier[] result = null;
 
-      String nodeName = buildNodeName( (UIElement)win );
+      String nodeName = buildNodeName( win );
       String chk = IniFile.read( nodeName, keys[1], "", filePath );
 
       WDEntier[] values = new WDEntier[5];
@@ -263,7 +263,7 @@ public class FileStorage
          String xy = IniFile.read( nodeName, keys[9], null, filePath );
          if( xy != null )
          {
-            String[] tmp = ( xy ).split( "" );
+            String[] tmp = xy.split( "" );
             if( tmp.length >= 2 )
             {
                values[0] = new WDEntier( tmp[0] );
@@ -273,7 +273,7 @@ public class FileStorage
          xy = IniFile.read( nodeName, keys[10], null, filePath );
          if( xy != null )
          {
-            String[] tmp = ( xy ).split( "" );
+            String[] tmp = xy.split( "" );
             if( tmp.length >= 2 )
             {
                values[2] = new WDEntier( tmp[0] );
@@ -347,7 +347,7 @@ public class FileStorage
          result.append( control._getNom() );
       else if( control.isColonne() )
       {
-         result.append( buildNodeName( (UIElement)control.getPere() ) );
+         result.append( buildNodeName( control.getPere() ) );
          result.append( "" ).append( control._getNom() );
       }
       else if( control.isChamp() )
@@ -356,9 +356,9 @@ public class FileStorage
          result.append( buildParentPath( "", (PersistableControl)control, "" ) );
          result.append( "" ).append( control._getNom() );
       }
-      String t = StringUtils.normalize( result.toString() );
-      control.setNomNoeudPersistance( t, getType() );
-      return t;
+      String nodeName = StringUtils.normalize( result.toString() );
+      control.setNomNoeudPersistance( nodeName, getType() );
+      return nodeName;
    }
 
    @Override
@@ -379,9 +379,9 @@ public class FileStorage
       int i = nodeName.lastIndexOf( "" );
       if( i > -1 )
       {
-         String s1 = nodeName.substring( i + 1, nodeName.length() );
-         String s0 = nodeName.substring( 0, i );
-         result = new String[]{s0, s1};
+         String name = nodeName.substring( i + 1, nodeName.length() );
+         String parentNode = nodeName.substring( 0, i );
+         result = new String[]{parentNode, name};
       }
       else
          result = new String[]{defaultNode, nodeName};

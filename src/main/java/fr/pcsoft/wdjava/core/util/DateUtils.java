@@ -80,8 +80,7 @@ public class DateUtils {
     lCurrentOffset += currentCalendar.get(Calendar.ZONE_OFFSET);
     long lOffset = lCurrentOffset - lDstOffset;
 
-    long lLocalDate = p_lDate - lOffset;
-    return lLocalDate;
+    return p_lDate - lOffset;
   }
 
   public static final long toUtc(long p_lDate) {
@@ -104,8 +103,7 @@ public class DateUtils {
     lCurrentOffset += currentCalendar.get(Calendar.ZONE_OFFSET);
     long lOffset = lCurrentOffset - lDstOffset;
 
-    long lUtcDate = p_lDate + lOffset;
-    return lUtcDate;
+    return p_lDate + lOffset;
   }
 
   public static final String getCurrentDate() {
@@ -121,13 +119,11 @@ public class DateUtils {
   }
 
   public static final int getCurrentYear() {
-    WDDate today = new WDDate();
-    return today.getYear();
+    return new WDDate().getYear();
   }
 
   public static final int getCurrentMonth() {
-    WDDate today = new WDDate();
-    return today.getMonth();
+    return new WDDate().getMonth();
   }
 
   public static final int plusOne(int val) {
@@ -223,7 +219,7 @@ public class DateUtils {
           moisDiff = nMonFin - nMonDebut;
         } else {
           anneeDiff--;
-          moisDiff = (12 - p_debut.getMonth()) + p_fin.getMonth();
+          moisDiff = (MONTHS_IN_YEAR - p_debut.getMonth()) + p_fin.getMonth();
         }
 
         int jourDiff = 0;
@@ -254,7 +250,7 @@ public class DateUtils {
           }
         }
 
-        if (anneeDiff <= 9999 && moisDiff < 12 && jourDiff < 31) {
+        if (anneeDiff <= 9999 && moisDiff < MONTHS_IN_YEAR && jourDiff < 31) {
           StringBuffer result = new StringBuffer(8);
           result.append(NumberParser.padZero(anneeDiff, 4));
           result.append(NumberParser.padZero(moisDiff, 2));
@@ -279,11 +275,11 @@ public class DateUtils {
   }
 
   public static final WDDate createMonthStartDate(int p_annee, int p_mois) {
-    if (p_mois < 1 || p_mois > 12) {
+    if (p_mois < 1 || p_mois > MONTHS_IN_YEAR) {
       WDErreurManager.reportError(new String[] { WDResMessages
           .getMessageFormatted(strings[23]) });
     }
-    WDDate dest = (WDDate) Allocator.create(24);
+    WDDate dest = (WDDate) Allocator.create(Allocator.TYPE_DATE);
     dest.setYear(p_annee);
     dest.setMonth(p_mois);
     dest.setDay(1);
@@ -291,11 +287,11 @@ public class DateUtils {
   }
 
   public static final WDDate createMonthEndDate(int p_annee, int p_mois) {
-    if (p_mois < 1 || p_mois > 12) {
+    if (p_mois < 1 || p_mois > MONTHS_IN_YEAR) {
       WDErreurManager.reportError(new String[] { WDResMessages
           .getMessageFormatted(strings[23]) });
     }
-    WDDate dest = (WDDate) Allocator.create(24);
+    WDDate dest = (WDDate) Allocator.create(Allocator.TYPE_DATE);
     dest.setYear(p_annee);
     dest.setMonth(p_mois);
     dest.setDay(dest.getLastDay());
@@ -382,9 +378,9 @@ public class DateUtils {
         break;
     }
 
-    cal.add(Calendar.DAY_OF_YEAR, delta + (p_iNbSemaine - 1) * 7);
+    cal.add(Calendar.DAY_OF_YEAR, delta + (p_iNbSemaine - 1) * DAYS_IN_WEEK);
 
-    return (WDDate) Allocator.create(24, NumberParser.formatDate(cal.getTime()));
+    return (WDDate) Allocator.create(Allocator.TYPE_DATE, NumberParser.formatDate(cal.getTime()));
   }
 
   public static String getDateTimeDifference(WDDateHeure p_datHeureDebut,
@@ -420,7 +416,7 @@ public class DateUtils {
     String szMasque;
     int i;
     char dateChar;
-    int nbPairs;
+    int maskLength;
     char[] pattern = new char[4];
 
     if (sFormat.equals(strings[14])) {
@@ -434,7 +430,7 @@ public class DateUtils {
     final String szMasqueMaj = szMasque.toUpperCase();
 
     // Puis parcours du masque
-    for (i = 0, nbPairs = szMasque.length(); i < nbPairs;) {
+    for (i = 0, maskLength = szMasque.length(); i < maskLength;) {
       // Récupération du caractère courant en majuscule
       dateChar = szMasqueMaj.charAt(i);
       switch (dateChar) {
@@ -646,8 +642,6 @@ public class DateUtils {
   }
 
   public static final String getDayName(final int iJourSemaine) {
-    int iNumeroJour = iJourSemaine;
-
     String nomsJoursValeur = "";
     String[] nomsJours = null;
     String dest = "";
@@ -656,7 +650,7 @@ public class DateUtils {
     if (nomsJoursValeur != null) {
       nomsJours = StringUtils.splitList(nomsJoursValeur);
     }
-    switch (iNumeroJour) {
+    switch (iJourSemaine) {
       case Calendar.SUNDAY:
         dest = nomsJours != null && nomsJours.length >= Calendar.SUNDAY ? nomsJours[0]
             : WDResMessages.getFormattedMessage(strings[4]);
@@ -694,10 +688,8 @@ public class DateUtils {
   }
 
   public static final String getDayShortName(final int iJourSemaine) {
-    int iNumeroJour = iJourSemaine;
-
     String dest = "";
-    dest = getDayName(iNumeroJour);
+    dest = getDayName(iJourSemaine);
     if (dest.length() > 3) {
       dest = dest.substring(0, 3) + "";
     }
@@ -798,25 +790,25 @@ public class DateUtils {
     int nReturn = 0;
     switch (calendarDayOfWeek) {
       case Calendar.MONDAY:
-        nReturn = 1;
+        nReturn = MONDAY;
         break;
       case Calendar.TUESDAY:
-        nReturn = 2;
+        nReturn = TUESDAY;
         break;
       case Calendar.WEDNESDAY:
-        nReturn = 3;
+        nReturn = WEDNESDAY;
         break;
       case Calendar.THURSDAY:
-        nReturn = 4;
+        nReturn = THURSDAY;
         break;
       case Calendar.FRIDAY:
-        nReturn = 5;
+        nReturn = FRIDAY;
         break;
       case Calendar.SATURDAY:
-        nReturn = 6;
+        nReturn = SATURDAY;
         break;
       default:
-        nReturn = 7;
+        nReturn = SUNDAY;
         break;
     }
 
@@ -826,22 +818,22 @@ public class DateUtils {
   public static final int fromIsoWeekday(int iIsoWeekday) {
     int dest = Calendar.SUNDAY;
     switch (iIsoWeekday) {
-      case 1:
+      case MONDAY:
         dest = Calendar.MONDAY;
         break;
-      case 2:
+      case TUESDAY:
         dest = Calendar.TUESDAY;
         break;
-      case 3:
+      case WEDNESDAY:
         dest = Calendar.WEDNESDAY;
         break;
-      case 4:
+      case THURSDAY:
         dest = Calendar.THURSDAY;
         break;
-      case 5:
+      case FRIDAY:
         dest = Calendar.FRIDAY;
         break;
-      case 6:
+      case SATURDAY:
         dest = Calendar.SATURDAY;
         break;
       default:

@@ -68,7 +68,7 @@ public class FloatDeque implements Cloneable {
 	public float removeFirst() {
 		if(head<tail) {
 			float l_nRet = data[head];
-			data[head++] = ((float)0);
+			data[head++] = 0;
 			return l_nRet;
 		}
 		else {
@@ -105,9 +105,9 @@ public class FloatDeque implements Cloneable {
 
 		int l_nPos = head + p_nPos;
 		if(l_nPos>=data.length) {
-			int l_nNewLenght = data.length+data.length/2;
-			l_nNewLenght=Math.max(p_nPos+1, l_nNewLenght);
-			compact(l_nNewLenght);
+			int l_nNewLength = data.length+data.length/2;
+			l_nNewLength=Math.max(p_nPos+1, l_nNewLength);
+			compact(l_nNewLength);
 
 			data[p_nPos] = p_f;
 			tail = p_nPos;
@@ -128,7 +128,7 @@ public class FloatDeque implements Cloneable {
 		float l_min = Float.MAX_VALUE;
 		int l_nSize = size();
 		if(l_nSize==0) {
-			return (float) 0;
+			return 0;
 		}
 
 		for (int i = head; i<=tail; i++) {
@@ -175,7 +175,7 @@ public class FloatDeque implements Cloneable {
 	public float removeLast() {
 		if(head<tail) {
 			float l_nRet = data[tail];
-			data[tail--] = ((float)0);
+			data[tail--] = 0;
 			return l_nRet;
 		}
 		else {
@@ -193,7 +193,7 @@ public class FloatDeque implements Cloneable {
 		float l_max = -Float.MAX_VALUE;
 		int l_nSize = size();
 		if(l_nSize==0) {
-			return (float) 0;
+			return 0;
 		}
 
 		for (int i = head; i<=tail; i++) {
