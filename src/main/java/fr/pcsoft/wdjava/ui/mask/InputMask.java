@@ -342,7 +342,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[7]);
 				this.formatter = new CheckDigitSuffixFilter(this);
 				this.partialPattern = Pattern.compile(STRINGS[87]);
-				this.postFormatter = new GroupingSpaceFilter(this);
+				this.postFormatter = new GroupsOfThreeSpaceFilter(this);
 				this.maxLength = 9;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[82]);
 				break;
@@ -351,7 +351,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[36]);
 				this.formatter = new CheckDigitFilter(this);
 				this.partialPattern = Pattern.compile(STRINGS[97]);
-				this.postFormatter = new SpaceGroupingFilter(this);
+				this.postFormatter = new ThreeGroupsOfThreeSpaceFilter(this);
 				this.maxLength = 14;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[53]);
 				break;
@@ -694,7 +694,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[73]);
 				this.partialPattern = Pattern.compile(STRINGS[115]);
 				this.formatter = this.createUpperCaseFilter();
-				this.postFormatter = new GroupSpaceFilter(this);
+				this.postFormatter = new GroupsOfFourSpaceFilter(this);
 				this.maxLength = 38;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[104]);
 				break;

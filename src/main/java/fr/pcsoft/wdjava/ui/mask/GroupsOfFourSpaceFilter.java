@@ -7,13 +7,13 @@ import fr.pcsoft.wdjava.ui.champs.InputField;
  * Description du filtre espace. <br>
  * Permet en même temps de générer des espaces.
  */
-class GroupSpaceFilter
+class GroupsOfFourSpaceFilter
 implements InputFilter {
 
   final
   InputMask mask;
 
-  GroupSpaceFilter(InputMask mask) {
+  GroupsOfFourSpaceFilter(InputMask mask) {
     this.mask = mask;
   }
 

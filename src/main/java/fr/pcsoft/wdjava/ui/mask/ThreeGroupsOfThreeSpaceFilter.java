@@ -5,10 +5,10 @@ import fr.pcsoft.wdjava.ui.champs.InputField;
 /**
  * <p>Insère des espaces tous les 3 caractères (jusqu'au neuvième).</p>
  */
-class SpaceGroupingFilter implements InputFilter {
+class ThreeGroupsOfThreeSpaceFilter implements InputFilter {
 
 	final InputMask inputMask;
-	SpaceGroupingFilter(InputMask inputMask) {
+	ThreeGroupsOfThreeSpaceFilter(InputMask inputMask) {
 		this.inputMask = inputMask;
 	}
 

@@ -5,13 +5,13 @@ import fr.pcsoft.wdjava.ui.champs.InputField;
 /**
  * Description du filtre Grouping space qui permet d'espacer les caractères par tranche de 3.
  */
-class GroupingSpaceFilter
+class GroupsOfThreeSpaceFilter
 implements InputFilter {
 
   final
   InputMask mask;
 
-  GroupingSpaceFilter(InputMask mask) {
+  GroupsOfThreeSpaceFilter(InputMask mask) {
     this.mask = mask;
   }
 
