@@ -13,9 +13,6 @@ class CursorRange {
   CursorRange(DateTimeEditor editor,String buffer,int pos,int start,int end) {
     this.editor = editor;
     this.position = pos;
-    this.start = 15;
-    this.end = 0;
-    int initialPosition = this.position;
     this.start = start;
     this.end = end;
   }
