@@ -6,15 +6,15 @@ class CursorRange {
   DateTimeEditor editor;
   /* non final */
   private int position;
-  private int start;
-  private int end;
+  private int slotType;
+  private int length;
 
   public
-  CursorRange(DateTimeEditor editor,String buffer,int pos,int start,int end) {
+  CursorRange(DateTimeEditor editor,String buffer,int pos,int slotType,int length) {
     this.editor = editor;
     this.position = pos;
-    this.start = start;
-    this.end = end;
+    this.slotType = slotType;
+    this.length = length;
   }
 
   /////////////////////////////////////////////
@@ -35,19 +35,19 @@ class CursorRange {
   }
 
   /**
-   * @return Returns the start.
+   * @return Returns the slot type (one of the SLOT_ constants of DateTimeEditor).
    */
   public
-  int getStart() {
-    return start;
+  int getSlotType() {
+    return slotType;
   }
 
   /**
-   * @return Returns the end.
+   * @return Returns the number of characters of the slot.
    */
   public
-  int getEnd() {
-    return end;
+  int getLength() {
+    return length;
   }
   /////////////////////////////////////////////
 }

@@ -204,7 +204,7 @@ public class DateTimeEditor implements TextEditor {
 		}
 		int digitPosition = cursorPosition + this.firstSlot
 				- currentRange.getPosition();
-		switch (currentRange.getStart()) {
+		switch (currentRange.getSlotType()) {
 			case SLOT_YEAR4:
 				ret = formatFirstDigit(c, currentRange, cursorPosition,
 						digitPosition);
@@ -300,7 +300,7 @@ public class DateTimeEditor implements TextEditor {
 	                             int digitPosition, String minimum, String maximum) {
 		String ret = "";
 		try {
-			int caractereCount = range.getEnd();
+			int caractereCount = range.getLength();
 			char minChar = minimum.charAt(digitPosition);
 			char maxChar = maximum.charAt(digitPosition);
 			if (digitPosition == 0) {
@@ -345,13 +345,13 @@ public class DateTimeEditor implements TextEditor {
 			CursorRange nextRange = (CursorRange) slots.get(cP);
 			if (nextRange != null && nextRange != range) {
 				selStart = cP;
-				selEnd = nextRange.getEnd() + cP;
+				selEnd = nextRange.getLength() + cP;
 				break;
 			}
 		}
 		if (cP == slots.size()) {
-			selStart = range.getEnd() + cursorPosition;
-			selEnd = range.getEnd() + cursorPosition;
+			selStart = range.getLength() + cursorPosition;
+			selEnd = range.getLength() + cursorPosition;
 		}
 	}
 
@@ -419,7 +419,7 @@ public class DateTimeEditor implements TextEditor {
 
 	public String formatHour(char c, CursorRange range, int cursorPosition,
 	                          int digitPosition) {
-		return isAmPm ? range.getStart() == SLOT_HOUR ? formatMonthDigit(c,
+		return isAmPm ? range.getSlotType() == SLOT_HOUR ? formatMonthDigit(c,
 				range, cursorPosition, digitPosition) : formatInRange(c, range,
 				cursorPosition, digitPosition, STRINGS[60], STRINGS[62])
 				: formatInRange(c, range, cursorPosition, digitPosition, STRINGS[31], STRINGS[63]);
@@ -458,7 +458,7 @@ public class DateTimeEditor implements TextEditor {
 	private void appendSlot(CursorRange cx, char c) {
 		// sauvegarde des type de champ (heure, date ... )
 		if (cx != null) {
-			switch (cx.getStart()) {
+			switch (cx.getSlotType()) {
 				case SLOT_YEAR4:
 				case SLOT_YEAR2:
 				case SLOT_MONTH_NAME:
@@ -469,7 +469,7 @@ public class DateTimeEditor implements TextEditor {
 				case SLOT_DAY_SHORT_NAME:
 				case SLOT_DAY2:
 				case SLOT_DAY:
-					dateSpan = Math.max(dateSpan, cx.getStart());
+					dateSpan = Math.max(dateSpan, cx.getSlotType());
 					break;
 				case SLOT_HOUR2:
 				case SLOT_HOUR:
@@ -477,7 +477,7 @@ public class DateTimeEditor implements TextEditor {
 				case SLOT_SECOND:
 				case SLOT_CENTISECOND:
 				case SLOT_MILLISECOND:
-					timeSpan = Math.max(timeSpan, cx.getStart());
+					timeSpan = Math.max(timeSpan, cx.getSlotType());
 					break;
 				default:
 					break;
@@ -493,14 +493,14 @@ public class DateTimeEditor implements TextEditor {
             }
 			return;
 		}
-		switch (cx.getStart()) {
+		switch (cx.getSlotType()) {
 			case SLOT_YEAR4: {
 				if (this.firstSlot == -1) {
 					this.firstSlot = slots.size();
 					this.insertionStart = text.length();
 				}
-				this.slotEnd = slots.size() + cx.getEnd();
-				this.textend = text.length() + cx.getEnd();
+				this.slotEnd = slots.size() + cx.getLength();
+				this.textend = text.length() + cx.getLength();
 				cx.setPosition(slots.size());
 				slots.add(cx);
 				slots.add(cx);
@@ -521,10 +521,10 @@ public class DateTimeEditor implements TextEditor {
 					this.firstSlot = slots.size();
 					this.insertionStart = text.length();
 				}
-				this.slotEnd = slots.size() + cx.getEnd();
-				this.textend = text.length() + cx.getEnd();
+				this.slotEnd = slots.size() + cx.getLength();
+				this.textend = text.length() + cx.getLength();
 				cx.setPosition(slots.size());
-				for (int i = 0; i < cx.getEnd(); i++) {
+				for (int i = 0; i < cx.getLength(); i++) {
 					slots.add(cx);
 					text.append("");
 				}
@@ -537,8 +537,8 @@ public class DateTimeEditor implements TextEditor {
 					this.firstSlot = slots.size();
 					this.insertionStart = text.length();
 				}
-				this.slotEnd = slots.size() + cx.getEnd();
-				this.textend = text.length() + cx.getEnd();
+				this.slotEnd = slots.size() + cx.getLength();
+				this.textend = text.length() + cx.getLength();
 				cx.setPosition(slots.size());
 				slots.add(cx);
 				slots.add(cx);
@@ -550,8 +550,8 @@ public class DateTimeEditor implements TextEditor {
 					this.firstSlot = slots.size();
 					this.insertionStart = text.length();
 				}
-				this.slotEnd = slots.size() + cx.getEnd();
-				this.textend = text.length() + cx.getEnd();
+				this.slotEnd = slots.size() + cx.getLength();
+				this.textend = text.length() + cx.getLength();
 				cx.setPosition(slots.size());
 				slots.add(cx);
 				slots.add(cx);
@@ -1695,8 +1695,8 @@ public class DateTimeEditor implements TextEditor {
 				if (cr != null) {
 					String substring = date.substring(cr.getPosition() - firstSlot, cr
 							.getPosition()
-							- firstSlot + cr.getEnd());
-					switch (cr.getStart()) {
+							- firstSlot + cr.getLength());
+					switch (cr.getSlotType()) {
 						case SLOT_YEAR4:
 							year = substring.indexOf('_') == -1 ? substring : substring.indexOf('_') == 3 ? substring.substring(0, 3) + "" : year;
 							it.next();
@@ -1998,8 +1998,8 @@ public class DateTimeEditor implements TextEditor {
 				CursorRange cr = (CursorRange) iter.next();
 				if (cr != null) {
 					String substring = time.substring(cr.getPosition()
-							- firstSlot, cr.getPosition() - firstSlot + cr.getEnd());
-					switch (cr.getStart()) {
+							- firstSlot, cr.getPosition() - firstSlot + cr.getLength());
+					switch (cr.getSlotType()) {
 						case SLOT_HOUR2:
 						case SLOT_HOUR:
 							if (substring.indexOf(PLACEHOLDER_CHAR) == -1) {
