@@ -206,11 +206,11 @@ public class DateTimeEditor implements TextEditor {
 				- currentRange.getPosition();
 		switch (currentRange.getSlotType()) {
 			case SLOT_YEAR4:
-				ret = formatFirstDigit(c, currentRange, cursorPosition,
+				ret = formatYear4(c, currentRange, cursorPosition,
 						digitPosition);
 				break;
 			case SLOT_YEAR2:
-				ret = formatMonth(c, currentRange, cursorPosition, digitPosition);
+				ret = formatYear2(c, currentRange, cursorPosition, digitPosition);
 				break;
 			case SLOT_MONTH2:
 			case SLOT_MONTH:
@@ -226,10 +226,10 @@ public class DateTimeEditor implements TextEditor {
 				break;
 			case SLOT_MINUTE:
 			case SLOT_SECOND:
-				ret = formatRangedChar(c, currentRange, cursorPosition, digitPosition);
+				ret = formatMinuteOrSecond(c, currentRange, cursorPosition, digitPosition);
 				break;
 			case SLOT_CENTISECOND:
-				ret = formatMinute(c, currentRange, cursorPosition, digitPosition);
+				ret = formatCentisecond(c, currentRange, cursorPosition, digitPosition);
 				break;
 			case SLOT_AMPM:
 				ret = formatAmPm(c, currentRange, cursorPosition, digitPosition);
@@ -244,7 +244,7 @@ public class DateTimeEditor implements TextEditor {
 		return ret;
 	}
 
-	public String formatFirstDigit(char c, CursorRange range,
+	public String formatYear4(char c, CursorRange range,
 	                                int cursorPosition, int digitPosition) {
 		if (digitPosition == 0) {
 			switch (c) {
@@ -280,7 +280,7 @@ public class DateTimeEditor implements TextEditor {
 		return "" + c;
 	}
 
-	public String formatMonth(char c, CursorRange range, int cursorPosition,
+	public String formatYear2(char c, CursorRange range, int cursorPosition,
 	                           int digitPosition) {
 		return formatInRange(c, range, cursorPosition, digitPosition, STRINGS[31], STRINGS[32]);
 	}
@@ -425,12 +425,12 @@ public class DateTimeEditor implements TextEditor {
 				: formatInRange(c, range, cursorPosition, digitPosition, STRINGS[31], STRINGS[63]);
 	}
 
-	public String formatRangedChar(char c, CursorRange range,
+	public String formatMinuteOrSecond(char c, CursorRange range,
 	                                int cursorPosition, int digitPosition) {
 		return formatInRange(c, range, cursorPosition, digitPosition, STRINGS[31], STRINGS[33]);
 	}
 
-	public String formatMinute(char c, CursorRange range, int cursorPosition,
+	public String formatCentisecond(char c, CursorRange range, int cursorPosition,
 	                            int digitPosition) {
 		return formatInRange(c, range, cursorPosition, digitPosition, STRINGS[31], STRINGS[32]);
 	}
