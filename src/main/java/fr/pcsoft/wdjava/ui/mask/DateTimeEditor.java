@@ -77,7 +77,7 @@ public class DateTimeEditor implements TextEditor {
 	private boolean bShortYear = false;
 	private int dateSpan = -1;
 	private int timeSpan = -1;
-	private RelativeDateFormatter emptyValue = null;
+	private RelativeDateFormatter relativeDateFormatter = null;
 	private boolean singleField = false;
 	private InputField control;
 	private MaskFormatter textState;
@@ -641,14 +641,14 @@ public class DateTimeEditor implements TextEditor {
 
 	public String formatText(DateTimeEditor dateTimeEditor) {
 		if (dateTimeEditor != null) {
-			if (dateTimeEditor.emptyValue != null) {
+			if (dateTimeEditor.relativeDateFormatter != null) {
 				formatText(null);
-				return applyFormat(dateTimeEditor.emptyValue);
+				return applyFormat(dateTimeEditor.relativeDateFormatter);
 			}
 			formatText(null);
 		}
-		if (this.emptyValue != null) {
-			return applyFormat(this.emptyValue);
+		if (this.relativeDateFormatter != null) {
+			return applyFormat(this.relativeDateFormatter);
 		}
 		if (bDate && date == null) {
 			if (textState != null) {
@@ -970,11 +970,11 @@ public class DateTimeEditor implements TextEditor {
 		return ret.toString();
 	}
 
-	private final String applyFormat(RelativeDateFormatter aEmptyValue) {
+	private final String applyFormat(RelativeDateFormatter formatter) {
 		String texte = "";
 		texte += (bDate && date != null ? date.getString() : "");
 		texte += (bDateTime && time != null ? time.getString() : "");
-		return aEmptyValue.formatRelativeDate(texte);
+		return formatter.formatRelativeDate(texte);
 	}
 
 	@Override
@@ -1123,7 +1123,7 @@ public class DateTimeEditor implements TextEditor {
 					+ " " + WDProjet.getInstance().getFormatMasqueHeure();
 		} else if (format.equals(SPECIAL_FORMAT_KEY)) {
 			textState = null;
-			emptyValue = new RelativeDateFormatter();
+			relativeDateFormatter = new RelativeDateFormatter();
 			return;
 		}
 		this.pattern = format;
@@ -1551,12 +1551,12 @@ public class DateTimeEditor implements TextEditor {
 	private String buildDisplayText(boolean alreadyEncoded, DateTimeEditor relative) {
 		int maxLength = timeSpan;
 		if (relative != null && relative != this) {
-			if (relative.emptyValue != null) {
+			if (relative.relativeDateFormatter != null) {
 				alreadyEncoded = false;
 			} else {
 				maxLength = relative.timeSpan;
 			}
-		} else if (emptyValue != null) {
+		} else if (relativeDateFormatter != null) {
 			alreadyEncoded = false;
 		}
 		StringBuffer sb = new StringBuffer("");
