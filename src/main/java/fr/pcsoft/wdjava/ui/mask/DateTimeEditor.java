@@ -370,7 +370,7 @@ public class DateTimeEditor implements TextEditor {
 			}
 			char prevChar = textState.getFormattedText().charAt(
 					range.getPosition() - firstSlot);
-			if (prevChar != '_') {
+			if (prevChar != PLACEHOLDER_CHAR) {
 				int month = Integer.parseInt("" + prevChar + c);
 				if (month > 0 && month <= 12) {
 					advanceCursor(cursorPosition, range);
@@ -404,7 +404,7 @@ public class DateTimeEditor implements TextEditor {
 			} else {
 				char prevChar = textState.getFormattedText().charAt(
 						range.getPosition() - firstSlot);
-				if (prevChar != '_') {
+				if (prevChar != PLACEHOLDER_CHAR) {
 					int day = Integer.parseInt("" + prevChar + c);
 					if (day > 0 && day <= 31) {
 						advanceCursor(cursorPosition, range);
@@ -1698,29 +1698,29 @@ public class DateTimeEditor implements TextEditor {
 							- firstSlot + cr.getLength());
 					switch (cr.getSlotType()) {
 						case SLOT_YEAR4:
-							year = substring.indexOf('_') == -1 ? substring : substring.indexOf('_') == 3 ? substring.substring(0, 3) + "" : year;
+							year = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.indexOf(PLACEHOLDER_CHAR) == 3 ? substring.substring(0, 3) + "" : year;
 							it.next();
 							it.next();
 							it.next();
 							break;
 						case SLOT_DAY:
-							day = substring.indexOf('_') == -1 ? substring : substring.charAt(0) != '_' ? "" + substring.charAt(0) : day;
+							day = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.charAt(0) != PLACEHOLDER_CHAR ? "" + substring.charAt(0) : day;
 							it.next();
 							break;
 						case SLOT_DAY2:
-							day = substring.indexOf('_') == -1 ? substring : substring.charAt(0) != '_' ? "" + substring.charAt(0) : day;
+							day = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.charAt(0) != PLACEHOLDER_CHAR ? "" + substring.charAt(0) : day;
 							it.next();
 							break;
 						case SLOT_MONTH:
-							month = substring.indexOf('_') == -1 ? substring : substring.charAt(0) != '_' ? "" + substring.charAt(0) : month;
+							month = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.charAt(0) != PLACEHOLDER_CHAR ? "" + substring.charAt(0) : month;
 							it.next();
 							break;
 						case SLOT_MONTH2:
-							month = substring.indexOf('_') == -1 ? substring : substring.charAt(0) != '_' ? "" + substring.charAt(0) : month;
+							month = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.charAt(0) != PLACEHOLDER_CHAR ? "" + substring.charAt(0) : month;
 							it.next();
 							break;
 						case SLOT_YEAR2:
-							year = substring.indexOf('_') == -1 ? STRINGS[61] + substring : year;
+							year = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? STRINGS[61] + substring : year;
 							it.next();
 							break;
 						default:
