@@ -998,7 +998,7 @@ public class DateTimeEditor implements TextEditor {
 					} else {
 						time = parseTime(textState.getFormattedText());
 					}
-					this.control.modifValeurInterne(buildDisplayText(true, (DateTimeEditor) dateTimeEditor));
+					this.control.modifValeurInterne(buildInternalValue(true, (DateTimeEditor) dateTimeEditor));
 				}
 			} else {
 				textState.insertText(selDébut, selFin, s);
@@ -1010,7 +1010,7 @@ public class DateTimeEditor implements TextEditor {
 				} else {
 					time = parseTime(textState.getFormattedText());
 				}
-				this.control.modifValeurInterne(buildDisplayText(true, (DateTimeEditor) dateTimeEditor));
+				this.control.modifValeurInterne(buildInternalValue(true, (DateTimeEditor) dateTimeEditor));
 				selStart = textState.getCaretPosition();
 				selEnd = textState.getCaretPosition();
 			}
@@ -1509,7 +1509,7 @@ public class DateTimeEditor implements TextEditor {
 			default:
 				break;
 		}
-		control.modifValeurInterne(this.buildDisplayText(alreadyEncoded, relative));
+		control.modifValeurInterne(this.buildInternalValue(alreadyEncoded, relative));
 		return formatText(relative);
 	}
 
@@ -1548,7 +1548,7 @@ public class DateTimeEditor implements TextEditor {
 		}
 	}
 
-	private String buildDisplayText(boolean alreadyEncoded, DateTimeEditor relative) {
+	private String buildInternalValue(boolean alreadyEncoded, DateTimeEditor relative) {
 		int maxLength = timeSpan;
 		if (relative != null && relative != this) {
 			if (relative.relativeDateFormatter != null) {
