@@ -1549,12 +1549,12 @@ public class DateTimeEditor implements TextEditor {
 	}
 
 	private String buildInternalValue(boolean alreadyEncoded, DateTimeEditor relative) {
-		int maxLength = timeSpan;
+		int lastTimeSlot = timeSpan;
 		if (relative != null && relative != this) {
 			if (relative.relativeDateFormatter != null) {
 				alreadyEncoded = false;
 			} else {
-				maxLength = relative.timeSpan;
+				lastTimeSlot = relative.timeSpan;
 			}
 		} else if (relativeDateFormatter != null) {
 			alreadyEncoded = false;
@@ -1562,18 +1562,18 @@ public class DateTimeEditor implements TextEditor {
 		StringBuffer sb = new StringBuffer("");
 		if (bDate && date == null) return "";
 		if (!bDate && time == null) return "";
-		String extraEncode = "";
+		String hour24 = "";
 		if (time != null) {
-			extraEncode = time.getHourString();
+			hour24 = time.getHourString();
 			try {
 				if (time.getAmPm().equals(STRINGS[28])) {
 					int hour = Integer.parseInt(time.getHourString());
 					if (hour < 12) {
 						hour += 12;
-						extraEncode = "" + hour;
+						hour24 = "" + hour;
 					}
 				} else if (time.getAmPm().equals(STRINGS[29]) && Integer.parseInt(time.getHourString()) == 12) {
-					extraEncode = STRINGS[31];
+					hour24 = STRINGS[31];
 				}
 			} catch (Exception e) {
 				// l'heure est conservée telle quelle
@@ -1611,13 +1611,13 @@ public class DateTimeEditor implements TextEditor {
 					sb.append(STRINGS[34]);
 					break;
 				}
-				sb.append(extraEncode);
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
+				sb.append(hour24);
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
 					sb.append(time.getMinuteString());
 				}
-				if (maxLength < SLOT_SECOND && alreadyEncoded) {
+				if (lastTimeSlot < SLOT_SECOND && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
                     sb.append(time.getSecondString());
@@ -1625,51 +1625,51 @@ public class DateTimeEditor implements TextEditor {
 				if (mode != MODE_DATETIME_MILLIS) {
 					break;
 				}
-				if (maxLength < SLOT_MILLISECOND && alreadyEncoded) {
+				if (lastTimeSlot < SLOT_MILLISECOND && alreadyEncoded) {
                     sb.append(STRINGS[0]);
                 } else {
                     sb.append(time.getFractionString());
                 }
 				break;
 			case MODE_TIME_HHMM:
-				sb.append(extraEncode);
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
+				sb.append(hour24);
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) {
 					sb.append(STRINGS[31]);
 				} else {
 					sb.append(time.getMinuteString());
 				}
 				break;
 			case MODE_TIME_HHMMSS:
-				sb.append(extraEncode);
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
+				sb.append(hour24);
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
                     sb.append(time.getMinuteString());
                 }
-				if (maxLength < SLOT_SECOND && alreadyEncoded) {
+				if (lastTimeSlot < SLOT_SECOND && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
                     sb.append(time.getSecondString());
                 }
 				break;
 			case MODE_TIME_HHMMSSCC:
-				sb.append(extraEncode);
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) sb.append(STRINGS[31]);
+				sb.append(hour24);
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) sb.append(STRINGS[31]);
 				else sb.append(time.getMinuteString());
-				if (maxLength < SLOT_SECOND && alreadyEncoded) sb.append(STRINGS[31]);
+				if (lastTimeSlot < SLOT_SECOND && alreadyEncoded) sb.append(STRINGS[31]);
 				else sb.append(time.getSecondString());
-				if (maxLength < SLOT_CENTISECOND && alreadyEncoded) sb.append(STRINGS[31]);
+				if (lastTimeSlot < SLOT_CENTISECOND && alreadyEncoded) sb.append(STRINGS[31]);
 				else sb.append(time.getFractionString().substring(0, 2));
 				break;
 			case MODE_TIME_HH_MM_SS:
-				sb.append(extraEncode).append(':');
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
+				sb.append(hour24).append(':');
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
 					sb.append(time.getMinuteString());
 				}
 				sb.append(':');
-				if (maxLength < SLOT_SECOND && alreadyEncoded) {
+				if (lastTimeSlot < SLOT_SECOND && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
                     sb.append(time.getSecondString());
