@@ -1129,7 +1129,7 @@ public class DateTimeEditor implements TextEditor {
 		this.pattern = format;
 		bShortYear = isTimeFormat() || isDateFormat();
 		String sample = compilePattern(format);
-		textState.setRawText(sample);
+		textState.setMask(sample);
 		isAmPm = detectAmPm();
 	}
 

@@ -25,7 +25,7 @@ public class MaskFormatter {
     /**
      * Masque de saisie.<br>
      */
-    private String rawText = "";
+    private String mask = "";
 
     /**
      * Chaine formatée selon le masque.<br>
@@ -83,14 +83,14 @@ public class MaskFormatter {
     public void insertText(int insertPosLow, int insertPosWidth, String text) {
         String formatted;
         int delta = 0;
-        final int maskLength = rawText.length();
+        final int maskLength = mask.length();
         final StringBuffer maskBuffer = new StringBuffer(formattedText);
         int j = 0;
         int caret = insertPosLow;
 
         for (int i = 0; i < maskLength; i++) {
 
-            char maskChar = rawText.charAt(i);
+            char maskChar = mask.charAt(i);
 
             if (Arrays.binarySearch(maskSymbols, maskChar) > -1) {
                 // Seulement à partir de la position d'insertion.
@@ -133,8 +133,8 @@ public class MaskFormatter {
      * Définit le masque et construit le texte formaté correspondant.<br>
      * @param maskValue le masque de saisie.
      */
-    public void setRawText(String maskValue) {
-        rawText = maskValue;
+    public void setMask(String maskValue) {
+        mask = maskValue;
 
         int maskLength = maskValue.length();
         StringBuffer maskBuffer = new StringBuffer(maskValue.length());
@@ -161,7 +161,7 @@ public class MaskFormatter {
     }
 
     public void clear() {
-        this.rawText = null;
+        this.mask = null;
         this.formattedText = null;
     }
 

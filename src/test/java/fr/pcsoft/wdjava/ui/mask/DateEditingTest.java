@@ -17,7 +17,7 @@ public class DateEditingTest {
 	@Test
 	public void maskFormatterConvertsLettersAndRejectsWrongCharacters() {
 		MaskFormatter formatter = new MaskFormatter();
-		formatter.setRawText("UU-##");
+		formatter.setMask("UU-##");
 		formatter.insertText(0, 4, "ab1");
 		assertEquals("AB-1_", formatter.getFormattedText());
 		assertEquals(4, formatter.getCaretPosition());
