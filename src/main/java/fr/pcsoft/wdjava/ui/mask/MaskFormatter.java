@@ -118,7 +118,7 @@ public class MaskFormatter {
                 }
             }
             else {
-                if (maskChar == '\'') {
+                if (maskChar == escapeChar) {
                     delta++;
                     i++;
                 }
