@@ -143,7 +143,7 @@ public class RelativeDateFormatter
       return remainder;
    }
 
-   private final void applyDayPart() {
+   private final void applyYearSpan() {
       int days = this.computeRemainingMonths();
       if (this.yearCount == 0) {
          this.weekCount = days / 7;
@@ -175,7 +175,7 @@ public class RelativeDateFormatter
       this.secondCount = 0L;
    }
 
-   private final void applyYearSpan() {
+   private final void applyHourSpan() {
       this.resetCounters();
       this.hourCount = Math.abs(this.duration.getHours()) + Math.abs(this.duration.getDays()) * 24;
       this.minuteCount = Math.abs(this.duration.getMinutes());
@@ -237,7 +237,7 @@ public class RelativeDateFormatter
          result = StringUtils.replace(StringUtils.replace(format, TOKEN_CLOSE_E, FORMAT_MESSAGES[5]), TOKEN_CLOSE_A, FORMAT_MESSAGES[5]);
          if (result.indexOf(TOKEN_CLOSE_B) >= 0) {
             result = StringUtils.replace(result, TOKEN_CLOSE_B, FORMAT_MESSAGES[7]);
-            this.applyDayPart();
+            this.applyYearSpan();
          }
 
          plural = this.yearCount >= 2;
@@ -275,7 +275,7 @@ public class RelativeDateFormatter
             result = StringUtils.replace(result, TOKEN_OPEN_D, FORMAT_MESSAGES[8]);
          }
 
-         this.applyYearSpan();
+         this.applyHourSpan();
          plural = this.hourCount >= 2L;
          this.pluralFlag = plural;
       } else if (format.indexOf(TOKEN_OPEN_D) >= 0) {
