@@ -103,7 +103,7 @@ public class RelativeDateFormatter
    }
 
    private final String chooseFormatKey() {
-      return this.getRelativeLabel(this.dayCount == 1 ? (this.isPast ? 7 : 15) : (this.secondCount == 0L ? 11 : (this.secondCount < 60L ? (this.isPast ? 10 : 12) : (this.minuteCount < 60L ? (this.isPast ? 9 : 13) : (this.hourCount < 24L ? (this.isPast ? 8 : 14) : (this.dayCount > 1 && this.weekCount == 0 ? (this.isPast ? 6 : 16) : (this.weekCount == 1 ? (this.isPast ? 5 : 17) : (this.weekCount > 1 && this.monthCount == 0 ? (this.isPast ? 4 : 18) : (this.monthCount == 1 ? (this.isPast ? 3 : 19) : (this.monthCount > 1 && this.yearCount == 0 ? (this.isPast ? 2 : 20) : (this.yearCount == 1 ? (this.isPast ? 1 : 21) : (this.isPast ? 0 : 22))))))))))));
+      return this.getRelativeLabel(this.dayCount == 1 ? (this.isPast ? LABEL_YESTERDAY : LABEL_TOMORROW) : (this.secondCount == 0L ? LABEL_NOW : (this.secondCount < 60L ? (this.isPast ? LABEL_SECONDS_AGO : LABEL_IN_SECONDS) : (this.minuteCount < 60L ? (this.isPast ? LABEL_MINUTES_AGO : LABEL_IN_MINUTES) : (this.hourCount < 24L ? (this.isPast ? LABEL_HOURS_AGO : LABEL_IN_HOURS) : (this.dayCount > 1 && this.weekCount == 0 ? (this.isPast ? LABEL_DAYS_AGO : LABEL_IN_DAYS) : (this.weekCount == 1 ? (this.isPast ? LABEL_A_WEEK_AGO : LABEL_IN_A_WEEK) : (this.weekCount > 1 && this.monthCount == 0 ? (this.isPast ? LABEL_WEEKS_AGO : LABEL_IN_WEEKS) : (this.monthCount == 1 ? (this.isPast ? LABEL_A_MONTH_AGO : LABEL_IN_A_MONTH) : (this.monthCount > 1 && this.yearCount == 0 ? (this.isPast ? LABEL_MONTHS_AGO : LABEL_IN_MONTHS) : (this.yearCount == 1 ? (this.isPast ? LABEL_A_YEAR_AGO : LABEL_IN_A_YEAR) : (this.isPast ? LABEL_YEARS_AGO : LABEL_IN_YEARS))))))))))));
    }
 
    // Splits the year gap into whole years and remaining months; returns the leftover days when no whole year remains
@@ -321,7 +321,7 @@ public class RelativeDateFormatter
          int currentDayNumber = this.currentDate.getDayNumber();
          this.dayCount = Math.abs(targetDayNumber - currentDayNumber);
          if (this.dayCount == 0 && value.length() <= 8) {
-            value = this.getRelativeLabel(23);
+            value = this.getRelativeLabel(LABEL_TODAY);
          } else {
             this.monthCount = Math.abs(this.currentDate.getMonth() + this.currentDate.getYear() * 12 - (this.targetDate.getMonth() + this.targetDate.getYear() * 12));
             int targetWeekStart = targetDayNumber;
