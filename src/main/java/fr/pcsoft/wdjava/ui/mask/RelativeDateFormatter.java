@@ -36,15 +36,15 @@ public class RelativeDateFormatter
    private static final int LABEL_A_YEAR_AGO = 1;
    private static final int LABEL_IN_WEEKS = 18;
    private static final int LABEL_TOMORROW = 15;
-   private static final String TOKEN_OPEN_A = decodeXor(toXorChars(""));
-   private static final String TOKEN_OPEN_B = decodeXor(toXorChars(""));
-   private static final String TOKEN_OPEN_C = decodeXor(toXorChars(""));
-   private static final String TOKEN_OPEN_D = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_A = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_B = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_C = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_D = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_E = decodeXor(toXorChars(""));
+   private static final String HOUR_TOKEN = decodeXor(toXorChars(""));
+   private static final String DAY_TOKEN = decodeXor(toXorChars(""));
+   private static final String WEEK_TOKEN = decodeXor(toXorChars(""));
+   private static final String MINUTE_TOKEN = decodeXor(toXorChars(""));
+   private static final String YEAR_TOKEN = decodeXor(toXorChars(""));
+   private static final String MONTH_TOKEN = decodeXor(toXorChars(""));
+   private static final String SECOND_TOKEN = decodeXor(toXorChars(""));
+   private static final String DAY_TOKEN_ALT = decodeXor(toXorChars(""));
+   private static final String YEAR_TOKEN_ALT = decodeXor(toXorChars(""));
    private static final String[] FORMAT_MESSAGES = new String[]{decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars(""))};
    private int yearCount = 0;
    private int monthCount = 0;
@@ -233,63 +233,63 @@ public class RelativeDateFormatter
    private final String resolveTokens(String format) {
       String result;
       boolean plural;
-      if (format.indexOf(TOKEN_CLOSE_E) >= 0 || format.indexOf(TOKEN_CLOSE_A) >= 0) {
-         result = StringUtils.replace(StringUtils.replace(format, TOKEN_CLOSE_E, FORMAT_MESSAGES[5]), TOKEN_CLOSE_A, FORMAT_MESSAGES[5]);
-         if (result.indexOf(TOKEN_CLOSE_B) >= 0) {
-            result = StringUtils.replace(result, TOKEN_CLOSE_B, FORMAT_MESSAGES[7]);
+      if (format.indexOf(YEAR_TOKEN_ALT) >= 0 || format.indexOf(YEAR_TOKEN) >= 0) {
+         result = StringUtils.replace(StringUtils.replace(format, YEAR_TOKEN_ALT, FORMAT_MESSAGES[5]), YEAR_TOKEN, FORMAT_MESSAGES[5]);
+         if (result.indexOf(MONTH_TOKEN) >= 0) {
+            result = StringUtils.replace(result, MONTH_TOKEN, FORMAT_MESSAGES[7]);
             this.applyYearSpan();
          }
 
          plural = this.yearCount >= 2;
          this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_CLOSE_B) >= 0) {
-         result = StringUtils.replace(format, TOKEN_CLOSE_B, FORMAT_MESSAGES[7]);
-         if (result.indexOf(TOKEN_OPEN_C) >= 0) {
-            result = StringUtils.replace(result, TOKEN_OPEN_C, FORMAT_MESSAGES[9]);
+      } else if (format.indexOf(MONTH_TOKEN) >= 0) {
+         result = StringUtils.replace(format, MONTH_TOKEN, FORMAT_MESSAGES[7]);
+         if (result.indexOf(WEEK_TOKEN) >= 0) {
+            result = StringUtils.replace(result, WEEK_TOKEN, FORMAT_MESSAGES[9]);
             this.applyMonthSpan();
          }
 
          plural = this.monthCount >= 2;
          this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_OPEN_C) >= 0) {
-         result = StringUtils.replace(format, TOKEN_OPEN_C, FORMAT_MESSAGES[9]);
-         if (result.indexOf(TOKEN_OPEN_B) >= 0 || result.indexOf(TOKEN_CLOSE_D) >= 0) {
-            result = StringUtils.replace(StringUtils.replace(result, TOKEN_OPEN_B, FORMAT_MESSAGES[4]), TOKEN_CLOSE_D, FORMAT_MESSAGES[4]);
+      } else if (format.indexOf(WEEK_TOKEN) >= 0) {
+         result = StringUtils.replace(format, WEEK_TOKEN, FORMAT_MESSAGES[9]);
+         if (result.indexOf(DAY_TOKEN) >= 0 || result.indexOf(DAY_TOKEN_ALT) >= 0) {
+            result = StringUtils.replace(StringUtils.replace(result, DAY_TOKEN, FORMAT_MESSAGES[4]), DAY_TOKEN_ALT, FORMAT_MESSAGES[4]);
             this.normalizeWeeks();
          }
 
          plural = this.weekCount >= 2;
          this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_OPEN_B) >= 0 || format.indexOf(TOKEN_CLOSE_D) >= 0) {
-         result = StringUtils.replace(StringUtils.replace(format, TOKEN_OPEN_B, FORMAT_MESSAGES[4]), TOKEN_CLOSE_D, FORMAT_MESSAGES[4]);
-         if (result.indexOf(TOKEN_OPEN_A) >= 0) {
-            result = StringUtils.replace(result, TOKEN_OPEN_A, FORMAT_MESSAGES[3]);
+      } else if (format.indexOf(DAY_TOKEN) >= 0 || format.indexOf(DAY_TOKEN_ALT) >= 0) {
+         result = StringUtils.replace(StringUtils.replace(format, DAY_TOKEN, FORMAT_MESSAGES[4]), DAY_TOKEN_ALT, FORMAT_MESSAGES[4]);
+         if (result.indexOf(HOUR_TOKEN) >= 0) {
+            result = StringUtils.replace(result, HOUR_TOKEN, FORMAT_MESSAGES[3]);
          }
 
          this.applyHourRemainder();
          plural = this.dayCount >= 2;
          this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_OPEN_A) >= 0) {
-         result = StringUtils.replace(format, TOKEN_OPEN_A, FORMAT_MESSAGES[3]);
-         if (result.indexOf(TOKEN_OPEN_D) >= 0) {
-            result = StringUtils.replace(result, TOKEN_OPEN_D, FORMAT_MESSAGES[8]);
+      } else if (format.indexOf(HOUR_TOKEN) >= 0) {
+         result = StringUtils.replace(format, HOUR_TOKEN, FORMAT_MESSAGES[3]);
+         if (result.indexOf(MINUTE_TOKEN) >= 0) {
+            result = StringUtils.replace(result, MINUTE_TOKEN, FORMAT_MESSAGES[8]);
          }
 
          this.applyHourSpan();
          plural = this.hourCount >= 2L;
          this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_OPEN_D) >= 0) {
-         result = StringUtils.replace(format, TOKEN_OPEN_D, FORMAT_MESSAGES[8]);
-         if (result.indexOf(TOKEN_CLOSE_C) >= 0) {
-            result = StringUtils.replace(result, TOKEN_CLOSE_C, FORMAT_MESSAGES[6]);
+      } else if (format.indexOf(MINUTE_TOKEN) >= 0) {
+         result = StringUtils.replace(format, MINUTE_TOKEN, FORMAT_MESSAGES[8]);
+         if (result.indexOf(SECOND_TOKEN) >= 0) {
+            result = StringUtils.replace(result, SECOND_TOKEN, FORMAT_MESSAGES[6]);
          }
 
          this.applyMinuteSpan();
          plural = this.minuteCount >= 2L;
          this.pluralFlag = plural;
       } else {
-         if (format.indexOf(TOKEN_CLOSE_C) >= 0) {
-            format = StringUtils.replace(format, TOKEN_CLOSE_C, FORMAT_MESSAGES[6]);
+         if (format.indexOf(SECOND_TOKEN) >= 0) {
+            format = StringUtils.replace(format, SECOND_TOKEN, FORMAT_MESSAGES[6]);
          }
 
          result = format;
