@@ -71,7 +71,7 @@ public class InputMask implements TextEditor {
 	public static final int MODE_8 = 8;
 	public static final int MODE_52 = 52;
 	public static final int MODE_36 = 36;
-	private int mode = 0;
+	private int mode = MODE_NONE;
 	private Pattern fullPattern = null;
 	private InputFilter formatter = null;
 	private Pattern partialPattern = null;
@@ -93,7 +93,7 @@ public class InputMask implements TextEditor {
 	static int[] range;
 
 	public InputMask() {
-		this(0);
+		this(MODE_NONE);
 	}
 
 	public InputMask(int i) {
@@ -272,7 +272,7 @@ public class InputMask implements TextEditor {
 
 	public void setMode(int newMode) {
 		if (newMode < 0 || newMode >= 64) {
-			newMode = 0;
+			newMode = MODE_NONE;
 		}
 		this.mode = newMode;
 		this.fullPattern = null;
@@ -282,12 +282,12 @@ public class InputMask implements TextEditor {
 		this.errorMessage = "";
 		this.maxLength = -1;
 		switch (newMode) {
-			case 2: {
+			case MODE_UPPER_CASE: {
 				this.formatter = this.createUpperCaseFilter();
 				this.postFormatter = this.formatter;
 				break;
 			}
-			case 3: {
+			case MODE_LOWER_CASE: {
 				this.formatter = this.createLowerCaseFilter();
 				this.postFormatter = this.formatter;
 				break;
@@ -316,7 +316,7 @@ public class InputMask implements TextEditor {
 				this.postFormatter = this.formatter;
 				break;
 			}
-			case 21: {
+			case MODE_DOTTED_DIGIT_PAIRS: {
 				this.fullPattern = Pattern.compile(STRINGS[68]);
 				this.formatter = new DecimalPointFilter(this);
 				this.postFormatter = new DigitPairFormatFilter(this);
@@ -338,7 +338,7 @@ public class InputMask implements TextEditor {
 				this.maxLength = 39;
 				break;
 			}
-			case 24: {
+			case MODE_SIREN: {
 				this.fullPattern = Pattern.compile(STRINGS[7]);
 				this.formatter = new CheckDigitSuffixFilter(this);
 				this.partialPattern = Pattern.compile(STRINGS[87]);
@@ -347,7 +347,7 @@ public class InputMask implements TextEditor {
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[82]);
 				break;
 			}
-			case 25: {
+			case MODE_SIRET: {
 				this.fullPattern = Pattern.compile(STRINGS[36]);
 				this.formatter = new CheckDigitFilter(this);
 				this.partialPattern = Pattern.compile(STRINGS[97]);
@@ -500,7 +500,7 @@ public class InputMask implements TextEditor {
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[61]);
 				break;
 			}
-			case 18: {
+			case MODE_NORMALIZED_UPPER_CASE: {
 				this.formatter = new NormalizeUpperCaseFilter(this);
 				this.postFormatter = this.createUpperCaseFilter();
 				break;
@@ -509,7 +509,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[18]);
 				break;
 			}
-			case 1: {
+			case MODE_CAPITALIZE_FIRST: {
 				this.formatter = new CapitalizeFirstFilter(this);
 				this.postFormatter = this.formatter;
 				break;
@@ -550,7 +550,7 @@ public class InputMask implements TextEditor {
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[93]);
 				break;
 			}
-			case 60: {
+			case MODE_EAN13: {
 				this.fullPattern = Pattern.compile(STRINGS[56]);
 				this.formatter = new Ean13Filter(this);
 				this.partialPattern = Pattern.compile(STRINGS[5]);
@@ -590,7 +590,7 @@ public class InputMask implements TextEditor {
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[51]);
 				break;
 			}
-			case 44: {
+			case MODE_ISBN10: {
 				this.fullPattern = Pattern.compile(STRINGS[79]);
 				this.partialPattern = Pattern.compile(STRINGS[103]);
 				this.formatter = new Isbn10Filter(this);
@@ -723,7 +723,7 @@ public class InputMask implements TextEditor {
 				break;
 			}
 			default: {
-				this.mode = 0;
+				this.mode = MODE_NONE;
 				break;
 			}
 		}
