@@ -49,7 +49,7 @@ public class InputMaskTest {
 
 	@Test
 	public void upperCaseModeUpperCasesTypedAndSetText() {
-		InputMask mask = new InputMask(2);
+		InputMask mask = new InputMask(InputMask.MODE_UPPER_CASE);
 		assertEquals("É", mask.insertAt(new Field("AB"), "é", 2, 0, mask));
 		assertEquals("ABÉ", mask.formatText("abé", 0, new Field("")));
 		assertTrue(mask.matchesPartial("abé"));
@@ -57,16 +57,16 @@ public class InputMaskTest {
 
 	@Test
 	public void finalFormatGroupsDigitsAndKeepsRawText() {
-		InputMask siren = new InputMask(24);
+		InputMask siren = new InputMask(InputMask.MODE_SIREN);
 		assertEquals("732 829 320", siren.insertAtWithOptions(new Field(""), "732829320", 0, 0, true, false, siren));
 		assertEquals("732829320", siren.getRawText());
-		InputMask siret = new InputMask(25);
+		InputMask siret = new InputMask(InputMask.MODE_SIRET);
 		assertEquals("732 829 320 00074", siret.formatText("73282932000074", 0, new Field("")));
 	}
 
 	@Test
 	public void checkDigitFollowsTheLastDigitAndMovesTheSelection() {
-		InputMask mask = new InputMask(24);
+		InputMask mask = new InputMask(InputMask.MODE_SIREN);
 		mask.insertAt(new Field("7328293"), "2", 7, 0, mask);
 		assertEquals(8, mask.getSelectionStart());
 		assertEquals(9, mask.getSelectionEnd());
