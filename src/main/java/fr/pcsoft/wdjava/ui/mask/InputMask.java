@@ -96,8 +96,8 @@ public class InputMask implements TextEditor {
 		this(MODE_NONE);
 	}
 
-	public InputMask(int i) {
-		setMode(i);
+	public InputMask(int mode) {
+		setMode(mode);
 	}
 
 	private static final String buildPattern(boolean complete, boolean doubled) {
@@ -252,10 +252,10 @@ public class InputMask implements TextEditor {
 		return result;
 	}
 
-	public String formatText(String string, int n, InputField inputField) {
+	public String formatText(String string, int position, InputField inputField) {
 		if (this.postFormatter != null) {
 			this.rawText = string;
-			string = this.postFormatter.filter(string, n, inputField);
+			string = this.postFormatter.filter(string, position, inputField);
 		}
 		return string;
 	}

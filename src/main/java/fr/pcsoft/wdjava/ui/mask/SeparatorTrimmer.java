@@ -47,7 +47,7 @@ class SeparatorTrimmer implements InputFilter {
     }
 
     @Override // fr.pcsoft.wdjava.ui.mask.InputFilter
-    public String filter(String text, int key, InputField editField) {
+    public String filter(String text, int position, InputField editField) {
         return StringUtils.replaceAll(text, PATTERN_ARGS[1], PATTERN_ARGS[0]).trim();
     }
 }
