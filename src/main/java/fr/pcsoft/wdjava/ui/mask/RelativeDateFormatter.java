@@ -232,7 +232,6 @@ public class RelativeDateFormatter
 
    private final String resolveTokens(String format) {
       String result;
-      boolean plural;
       if (format.indexOf(YEAR_TOKEN_ALT) >= 0 || format.indexOf(YEAR_TOKEN) >= 0) {
          result = StringUtils.replace(StringUtils.replace(format, YEAR_TOKEN_ALT, FORMAT_MESSAGES[5]), YEAR_TOKEN, FORMAT_MESSAGES[5]);
          if (result.indexOf(MONTH_TOKEN) >= 0) {
@@ -240,8 +239,7 @@ public class RelativeDateFormatter
             this.applyYearSpan();
          }
 
-         plural = this.yearCount >= 2;
-         this.pluralFlag = plural;
+         this.pluralFlag = this.yearCount >= 2;
       } else if (format.indexOf(MONTH_TOKEN) >= 0) {
          result = StringUtils.replace(format, MONTH_TOKEN, FORMAT_MESSAGES[7]);
          if (result.indexOf(WEEK_TOKEN) >= 0) {
@@ -249,8 +247,7 @@ public class RelativeDateFormatter
             this.applyMonthSpan();
          }
 
-         plural = this.monthCount >= 2;
-         this.pluralFlag = plural;
+         this.pluralFlag = this.monthCount >= 2;
       } else if (format.indexOf(WEEK_TOKEN) >= 0) {
          result = StringUtils.replace(format, WEEK_TOKEN, FORMAT_MESSAGES[9]);
          if (result.indexOf(DAY_TOKEN) >= 0 || result.indexOf(DAY_TOKEN_ALT) >= 0) {
@@ -258,8 +255,7 @@ public class RelativeDateFormatter
             this.normalizeWeeks();
          }
 
-         plural = this.weekCount >= 2;
-         this.pluralFlag = plural;
+         this.pluralFlag = this.weekCount >= 2;
       } else if (format.indexOf(DAY_TOKEN) >= 0 || format.indexOf(DAY_TOKEN_ALT) >= 0) {
          result = StringUtils.replace(StringUtils.replace(format, DAY_TOKEN, FORMAT_MESSAGES[4]), DAY_TOKEN_ALT, FORMAT_MESSAGES[4]);
          if (result.indexOf(HOUR_TOKEN) >= 0) {
@@ -267,8 +263,7 @@ public class RelativeDateFormatter
          }
 
          this.applyHourRemainder();
-         plural = this.dayCount >= 2;
-         this.pluralFlag = plural;
+         this.pluralFlag = this.dayCount >= 2;
       } else if (format.indexOf(HOUR_TOKEN) >= 0) {
          result = StringUtils.replace(format, HOUR_TOKEN, FORMAT_MESSAGES[3]);
          if (result.indexOf(MINUTE_TOKEN) >= 0) {
@@ -276,8 +271,7 @@ public class RelativeDateFormatter
          }
 
          this.applyHourSpan();
-         plural = this.hourCount >= 2L;
-         this.pluralFlag = plural;
+         this.pluralFlag = this.hourCount >= 2L;
       } else if (format.indexOf(MINUTE_TOKEN) >= 0) {
          result = StringUtils.replace(format, MINUTE_TOKEN, FORMAT_MESSAGES[8]);
          if (result.indexOf(SECOND_TOKEN) >= 0) {
@@ -285,8 +279,7 @@ public class RelativeDateFormatter
          }
 
          this.applyMinuteSpan();
-         plural = this.minuteCount >= 2L;
-         this.pluralFlag = plural;
+         this.pluralFlag = this.minuteCount >= 2L;
       } else {
          if (format.indexOf(SECOND_TOKEN) >= 0) {
             format = StringUtils.replace(format, SECOND_TOKEN, FORMAT_MESSAGES[6]);
@@ -294,8 +287,7 @@ public class RelativeDateFormatter
 
          result = format;
          this.applyMinuteSpan();
-         plural = this.secondCount >= 2L;
-         this.pluralFlag = plural;
+         this.pluralFlag = this.secondCount >= 2L;
       }
 
       return result;
