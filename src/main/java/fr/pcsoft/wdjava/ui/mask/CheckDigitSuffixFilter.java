@@ -25,8 +25,8 @@ class CheckDigitSuffixFilter implements InputFilter {
 			//On controle que la clef n'existe pas déjà
 			if(length == 7 && chr > '/' && chr < ':'){
 				inputAsString+= StringUtils.computeCheckDigit(currentText+inputAsString);
-				InputMask.range[0] = (8);
-				InputMask.range[1] = (9);
+				InputMask.range[0] = 8;
+				InputMask.range[1] = 9;
 			}
 		}
 		return inputAsString;
