@@ -979,7 +979,7 @@ public class DateTimeEditor implements TextEditor {
 
 	@Override
 	public String insertAt(final InputField control, String s, int selDébut,
-	                       int selFin, TextEditor dateTimeEditor) {
+	                       int selLength, TextEditor dateTimeEditor) {
 		try {
 			if (!s.equals("")) {
 				selStart = selDébut;
@@ -989,7 +989,7 @@ public class DateTimeEditor implements TextEditor {
 					selStart = control.getDebutSelection();
 					selEnd = control.getFinSelection();
 				} else if (!charToAdd.equals(STRINGS[59])) {
-					textState.insertText(selDébut, selFin, charToAdd);
+					textState.insertText(selDébut, selLength, charToAdd);
 					if (bDate) {
 						date = parseDate(textState.getFormattedText());
 						if (bDateTime) {
@@ -1001,7 +1001,7 @@ public class DateTimeEditor implements TextEditor {
 					this.control.modifValeurInterne(buildInternalValue(true, (DateTimeEditor) dateTimeEditor));
 				}
 			} else {
-				textState.insertText(selDébut, selFin, s);
+				textState.insertText(selDébut, selLength, s);
 				if (bDate) {
 					date = parseDate(textState.getFormattedText());
 					if (bDateTime) {
@@ -1037,7 +1037,7 @@ public class DateTimeEditor implements TextEditor {
 
 	@Override
 	public String insertAtWithOptions(InputField control, String s,
-									  int selDébut, int selFin, boolean timeSpecified, boolean dateSpecified, TextEditor dateTimeEditor) {
+									  int selDébut, int selLength, boolean timeSpecified, boolean dateSpecified, TextEditor dateTimeEditor) {
 		return null;
 	}
 
