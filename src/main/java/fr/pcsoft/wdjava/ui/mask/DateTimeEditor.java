@@ -77,7 +77,7 @@ public class DateTimeEditor implements TextEditor {
 	private boolean bShortYear = false;
 	private int dateSpan = -1;
 	private int timeSpan = -1;
-	private RelativeDateFormatter emptyValue = null;
+	private RelativeDateFormatter relativeDateFormatter = null;
 	private boolean singleField = false;
 	private InputField control;
 	private MaskFormatter textState;
@@ -204,13 +204,13 @@ public class DateTimeEditor implements TextEditor {
 		}
 		int digitPosition = cursorPosition + this.firstSlot
 				- currentRange.getPosition();
-		switch (currentRange.getStart()) {
+		switch (currentRange.getSlotType()) {
 			case SLOT_YEAR4:
-				ret = formatFirstDigit(c, currentRange, cursorPosition,
+				ret = formatYear4(c, currentRange, cursorPosition,
 						digitPosition);
 				break;
 			case SLOT_YEAR2:
-				ret = formatMonth(c, currentRange, cursorPosition, digitPosition);
+				ret = formatYear2(c, currentRange, cursorPosition, digitPosition);
 				break;
 			case SLOT_MONTH2:
 			case SLOT_MONTH:
@@ -226,10 +226,10 @@ public class DateTimeEditor implements TextEditor {
 				break;
 			case SLOT_MINUTE:
 			case SLOT_SECOND:
-				ret = formatRangedChar(c, currentRange, cursorPosition, digitPosition);
+				ret = formatMinuteOrSecond(c, currentRange, cursorPosition, digitPosition);
 				break;
 			case SLOT_CENTISECOND:
-				ret = formatMinute(c, currentRange, cursorPosition, digitPosition);
+				ret = formatCentisecond(c, currentRange, cursorPosition, digitPosition);
 				break;
 			case SLOT_AMPM:
 				ret = formatAmPm(c, currentRange, cursorPosition, digitPosition);
@@ -244,7 +244,7 @@ public class DateTimeEditor implements TextEditor {
 		return ret;
 	}
 
-	public String formatFirstDigit(char c, CursorRange range,
+	public String formatYear4(char c, CursorRange range,
 	                                int cursorPosition, int digitPosition) {
 		if (digitPosition == 0) {
 			switch (c) {
@@ -280,7 +280,7 @@ public class DateTimeEditor implements TextEditor {
 		return "" + c;
 	}
 
-	public String formatMonth(char c, CursorRange range, int cursorPosition,
+	public String formatYear2(char c, CursorRange range, int cursorPosition,
 	                           int digitPosition) {
 		return formatInRange(c, range, cursorPosition, digitPosition, STRINGS[31], STRINGS[32]);
 	}
@@ -300,7 +300,7 @@ public class DateTimeEditor implements TextEditor {
 	                             int digitPosition, String minimum, String maximum) {
 		String ret = "";
 		try {
-			int caractereCount = range.getEnd();
+			int caractereCount = range.getLength();
 			char minChar = minimum.charAt(digitPosition);
 			char maxChar = maximum.charAt(digitPosition);
 			if (digitPosition == 0) {
@@ -345,13 +345,13 @@ public class DateTimeEditor implements TextEditor {
 			CursorRange nextRange = (CursorRange) slots.get(cP);
 			if (nextRange != null && nextRange != range) {
 				selStart = cP;
-				selEnd = nextRange.getEnd() + cP;
+				selEnd = nextRange.getLength() + cP;
 				break;
 			}
 		}
 		if (cP == slots.size()) {
-			selStart = range.getEnd() + cursorPosition;
-			selEnd = range.getEnd() + cursorPosition;
+			selStart = range.getLength() + cursorPosition;
+			selEnd = range.getLength() + cursorPosition;
 		}
 	}
 
@@ -370,7 +370,7 @@ public class DateTimeEditor implements TextEditor {
 			}
 			char prevChar = textState.getFormattedText().charAt(
 					range.getPosition() - firstSlot);
-			if (prevChar != '_') {
+			if (prevChar != PLACEHOLDER_CHAR) {
 				int month = Integer.parseInt("" + prevChar + c);
 				if (month > 0 && month <= 12) {
 					advanceCursor(cursorPosition, range);
@@ -404,7 +404,7 @@ public class DateTimeEditor implements TextEditor {
 			} else {
 				char prevChar = textState.getFormattedText().charAt(
 						range.getPosition() - firstSlot);
-				if (prevChar != '_') {
+				if (prevChar != PLACEHOLDER_CHAR) {
 					int day = Integer.parseInt("" + prevChar + c);
 					if (day > 0 && day <= 31) {
 						advanceCursor(cursorPosition, range);
@@ -419,18 +419,18 @@ public class DateTimeEditor implements TextEditor {
 
 	public String formatHour(char c, CursorRange range, int cursorPosition,
 	                          int digitPosition) {
-		return isAmPm ? range.getStart() == SLOT_HOUR ? formatMonthDigit(c,
+		return isAmPm ? range.getSlotType() == SLOT_HOUR ? formatMonthDigit(c,
 				range, cursorPosition, digitPosition) : formatInRange(c, range,
 				cursorPosition, digitPosition, STRINGS[60], STRINGS[62])
 				: formatInRange(c, range, cursorPosition, digitPosition, STRINGS[31], STRINGS[63]);
 	}
 
-	public String formatRangedChar(char c, CursorRange range,
+	public String formatMinuteOrSecond(char c, CursorRange range,
 	                                int cursorPosition, int digitPosition) {
 		return formatInRange(c, range, cursorPosition, digitPosition, STRINGS[31], STRINGS[33]);
 	}
 
-	public String formatMinute(char c, CursorRange range, int cursorPosition,
+	public String formatCentisecond(char c, CursorRange range, int cursorPosition,
 	                            int digitPosition) {
 		return formatInRange(c, range, cursorPosition, digitPosition, STRINGS[31], STRINGS[32]);
 	}
@@ -458,7 +458,7 @@ public class DateTimeEditor implements TextEditor {
 	private void appendSlot(CursorRange cx, char c) {
 		// sauvegarde des type de champ (heure, date ... )
 		if (cx != null) {
-			switch (cx.getStart()) {
+			switch (cx.getSlotType()) {
 				case SLOT_YEAR4:
 				case SLOT_YEAR2:
 				case SLOT_MONTH_NAME:
@@ -469,7 +469,7 @@ public class DateTimeEditor implements TextEditor {
 				case SLOT_DAY_SHORT_NAME:
 				case SLOT_DAY2:
 				case SLOT_DAY:
-					dateSpan = Math.max(dateSpan, cx.getStart());
+					dateSpan = Math.max(dateSpan, cx.getSlotType());
 					break;
 				case SLOT_HOUR2:
 				case SLOT_HOUR:
@@ -477,7 +477,7 @@ public class DateTimeEditor implements TextEditor {
 				case SLOT_SECOND:
 				case SLOT_CENTISECOND:
 				case SLOT_MILLISECOND:
-					timeSpan = Math.max(timeSpan, cx.getStart());
+					timeSpan = Math.max(timeSpan, cx.getSlotType());
 					break;
 				default:
 					break;
@@ -493,14 +493,14 @@ public class DateTimeEditor implements TextEditor {
             }
 			return;
 		}
-		switch (cx.getStart()) {
+		switch (cx.getSlotType()) {
 			case SLOT_YEAR4: {
 				if (this.firstSlot == -1) {
 					this.firstSlot = slots.size();
 					this.insertionStart = text.length();
 				}
-				this.slotEnd = slots.size() + cx.getEnd();
-				this.textend = text.length() + cx.getEnd();
+				this.slotEnd = slots.size() + cx.getLength();
+				this.textend = text.length() + cx.getLength();
 				cx.setPosition(slots.size());
 				slots.add(cx);
 				slots.add(cx);
@@ -521,10 +521,10 @@ public class DateTimeEditor implements TextEditor {
 					this.firstSlot = slots.size();
 					this.insertionStart = text.length();
 				}
-				this.slotEnd = slots.size() + cx.getEnd();
-				this.textend = text.length() + cx.getEnd();
+				this.slotEnd = slots.size() + cx.getLength();
+				this.textend = text.length() + cx.getLength();
 				cx.setPosition(slots.size());
-				for (int i = 0; i < cx.getEnd(); i++) {
+				for (int i = 0; i < cx.getLength(); i++) {
 					slots.add(cx);
 					text.append("");
 				}
@@ -537,8 +537,8 @@ public class DateTimeEditor implements TextEditor {
 					this.firstSlot = slots.size();
 					this.insertionStart = text.length();
 				}
-				this.slotEnd = slots.size() + cx.getEnd();
-				this.textend = text.length() + cx.getEnd();
+				this.slotEnd = slots.size() + cx.getLength();
+				this.textend = text.length() + cx.getLength();
 				cx.setPosition(slots.size());
 				slots.add(cx);
 				slots.add(cx);
@@ -550,8 +550,8 @@ public class DateTimeEditor implements TextEditor {
 					this.firstSlot = slots.size();
 					this.insertionStart = text.length();
 				}
-				this.slotEnd = slots.size() + cx.getEnd();
-				this.textend = text.length() + cx.getEnd();
+				this.slotEnd = slots.size() + cx.getLength();
+				this.textend = text.length() + cx.getLength();
 				cx.setPosition(slots.size());
 				slots.add(cx);
 				slots.add(cx);
@@ -641,14 +641,14 @@ public class DateTimeEditor implements TextEditor {
 
 	public String formatText(DateTimeEditor dateTimeEditor) {
 		if (dateTimeEditor != null) {
-			if (dateTimeEditor.emptyValue != null) {
+			if (dateTimeEditor.relativeDateFormatter != null) {
 				formatText(null);
-				return applyFormat(dateTimeEditor.emptyValue);
+				return applyFormat(dateTimeEditor.relativeDateFormatter);
 			}
 			formatText(null);
 		}
-		if (this.emptyValue != null) {
-			return applyFormat(this.emptyValue);
+		if (this.relativeDateFormatter != null) {
+			return applyFormat(this.relativeDateFormatter);
 		}
 		if (bDate && date == null) {
 			if (textState != null) {
@@ -970,16 +970,16 @@ public class DateTimeEditor implements TextEditor {
 		return ret.toString();
 	}
 
-	private final String applyFormat(RelativeDateFormatter aEmptyValue) {
+	private final String applyFormat(RelativeDateFormatter formatter) {
 		String texte = "";
 		texte += (bDate && date != null ? date.getString() : "");
 		texte += (bDateTime && time != null ? time.getString() : "");
-		return aEmptyValue.formatRelativeDate(texte);
+		return formatter.formatRelativeDate(texte);
 	}
 
 	@Override
 	public String insertAt(final InputField control, String s, int selDébut,
-	                       int selFin, TextEditor dateTimeEditor) {
+	                       int selLength, TextEditor dateTimeEditor) {
 		try {
 			if (!s.equals("")) {
 				selStart = selDébut;
@@ -989,7 +989,7 @@ public class DateTimeEditor implements TextEditor {
 					selStart = control.getDebutSelection();
 					selEnd = control.getFinSelection();
 				} else if (!charToAdd.equals(STRINGS[59])) {
-					textState.insertText(selDébut, selFin, charToAdd);
+					textState.insertText(selDébut, selLength, charToAdd);
 					if (bDate) {
 						date = parseDate(textState.getFormattedText());
 						if (bDateTime) {
@@ -998,10 +998,10 @@ public class DateTimeEditor implements TextEditor {
 					} else {
 						time = parseTime(textState.getFormattedText());
 					}
-					this.control.modifValeurInterne(buildDisplayText(true, (DateTimeEditor) dateTimeEditor));
+					this.control.modifValeurInterne(buildInternalValue(true, (DateTimeEditor) dateTimeEditor));
 				}
 			} else {
-				textState.insertText(selDébut, selFin, s);
+				textState.insertText(selDébut, selLength, s);
 				if (bDate) {
 					date = parseDate(textState.getFormattedText());
 					if (bDateTime) {
@@ -1010,7 +1010,7 @@ public class DateTimeEditor implements TextEditor {
 				} else {
 					time = parseTime(textState.getFormattedText());
 				}
-				this.control.modifValeurInterne(buildDisplayText(true, (DateTimeEditor) dateTimeEditor));
+				this.control.modifValeurInterne(buildInternalValue(true, (DateTimeEditor) dateTimeEditor));
 				selStart = textState.getCaretPosition();
 				selEnd = textState.getCaretPosition();
 			}
@@ -1037,7 +1037,7 @@ public class DateTimeEditor implements TextEditor {
 
 	@Override
 	public String insertAtWithOptions(InputField control, String s,
-									  int selDébut, int selFin, boolean timeSpecified, boolean dateSpecified, TextEditor dateTimeEditor) {
+									  int selDébut, int selLength, boolean timeSpecified, boolean dateSpecified, TextEditor dateTimeEditor) {
 		return null;
 	}
 
@@ -1123,13 +1123,13 @@ public class DateTimeEditor implements TextEditor {
 					+ " " + WDProjet.getInstance().getFormatMasqueHeure();
 		} else if (format.equals(SPECIAL_FORMAT_KEY)) {
 			textState = null;
-			emptyValue = new RelativeDateFormatter();
+			relativeDateFormatter = new RelativeDateFormatter();
 			return;
 		}
 		this.pattern = format;
 		bShortYear = isTimeFormat() || isDateFormat();
 		String sample = compilePattern(format);
-		textState.setRawText(sample);
+		textState.setMask(sample);
 		isAmPm = detectAmPm();
 	}
 
@@ -1509,7 +1509,7 @@ public class DateTimeEditor implements TextEditor {
 			default:
 				break;
 		}
-		control.modifValeurInterne(this.buildDisplayText(alreadyEncoded, relative));
+		control.modifValeurInterne(this.buildInternalValue(alreadyEncoded, relative));
 		return formatText(relative);
 	}
 
@@ -1548,32 +1548,32 @@ public class DateTimeEditor implements TextEditor {
 		}
 	}
 
-	private String buildDisplayText(boolean alreadyEncoded, DateTimeEditor relative) {
-		int maxLength = timeSpan;
+	private String buildInternalValue(boolean alreadyEncoded, DateTimeEditor relative) {
+		int lastTimeSlot = timeSpan;
 		if (relative != null && relative != this) {
-			if (relative.emptyValue != null) {
+			if (relative.relativeDateFormatter != null) {
 				alreadyEncoded = false;
 			} else {
-				maxLength = relative.timeSpan;
+				lastTimeSlot = relative.timeSpan;
 			}
-		} else if (emptyValue != null) {
+		} else if (relativeDateFormatter != null) {
 			alreadyEncoded = false;
 		}
 		StringBuffer sb = new StringBuffer("");
 		if (bDate && date == null) return "";
 		if (!bDate && time == null) return "";
-		String extraEncode = "";
+		String hour24 = "";
 		if (time != null) {
-			extraEncode = time.getHourString();
+			hour24 = time.getHourString();
 			try {
 				if (time.getAmPm().equals(STRINGS[28])) {
 					int hour = Integer.parseInt(time.getHourString());
 					if (hour < 12) {
 						hour += 12;
-						extraEncode = "" + hour;
+						hour24 = "" + hour;
 					}
 				} else if (time.getAmPm().equals(STRINGS[29]) && Integer.parseInt(time.getHourString()) == 12) {
-					extraEncode = STRINGS[31];
+					hour24 = STRINGS[31];
 				}
 			} catch (Exception e) {
 				// l'heure est conservée telle quelle
@@ -1611,13 +1611,13 @@ public class DateTimeEditor implements TextEditor {
 					sb.append(STRINGS[34]);
 					break;
 				}
-				sb.append(extraEncode);
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
+				sb.append(hour24);
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
 					sb.append(time.getMinuteString());
 				}
-				if (maxLength < SLOT_SECOND && alreadyEncoded) {
+				if (lastTimeSlot < SLOT_SECOND && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
                     sb.append(time.getSecondString());
@@ -1625,51 +1625,51 @@ public class DateTimeEditor implements TextEditor {
 				if (mode != MODE_DATETIME_MILLIS) {
 					break;
 				}
-				if (maxLength < SLOT_MILLISECOND && alreadyEncoded) {
+				if (lastTimeSlot < SLOT_MILLISECOND && alreadyEncoded) {
                     sb.append(STRINGS[0]);
                 } else {
                     sb.append(time.getFractionString());
                 }
 				break;
 			case MODE_TIME_HHMM:
-				sb.append(extraEncode);
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
+				sb.append(hour24);
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) {
 					sb.append(STRINGS[31]);
 				} else {
 					sb.append(time.getMinuteString());
 				}
 				break;
 			case MODE_TIME_HHMMSS:
-				sb.append(extraEncode);
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
+				sb.append(hour24);
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
                     sb.append(time.getMinuteString());
                 }
-				if (maxLength < SLOT_SECOND && alreadyEncoded) {
+				if (lastTimeSlot < SLOT_SECOND && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
                     sb.append(time.getSecondString());
                 }
 				break;
 			case MODE_TIME_HHMMSSCC:
-				sb.append(extraEncode);
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) sb.append(STRINGS[31]);
+				sb.append(hour24);
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) sb.append(STRINGS[31]);
 				else sb.append(time.getMinuteString());
-				if (maxLength < SLOT_SECOND && alreadyEncoded) sb.append(STRINGS[31]);
+				if (lastTimeSlot < SLOT_SECOND && alreadyEncoded) sb.append(STRINGS[31]);
 				else sb.append(time.getSecondString());
-				if (maxLength < SLOT_CENTISECOND && alreadyEncoded) sb.append(STRINGS[31]);
+				if (lastTimeSlot < SLOT_CENTISECOND && alreadyEncoded) sb.append(STRINGS[31]);
 				else sb.append(time.getFractionString().substring(0, 2));
 				break;
 			case MODE_TIME_HH_MM_SS:
-				sb.append(extraEncode).append(':');
-				if (maxLength < SLOT_MINUTE && alreadyEncoded) {
+				sb.append(hour24).append(':');
+				if (lastTimeSlot < SLOT_MINUTE && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
 					sb.append(time.getMinuteString());
 				}
 				sb.append(':');
-				if (maxLength < SLOT_SECOND && alreadyEncoded) {
+				if (lastTimeSlot < SLOT_SECOND && alreadyEncoded) {
                     sb.append(STRINGS[31]);
                 } else {
                     sb.append(time.getSecondString());
@@ -1695,32 +1695,32 @@ public class DateTimeEditor implements TextEditor {
 				if (cr != null) {
 					String substring = date.substring(cr.getPosition() - firstSlot, cr
 							.getPosition()
-							- firstSlot + cr.getEnd());
-					switch (cr.getStart()) {
+							- firstSlot + cr.getLength());
+					switch (cr.getSlotType()) {
 						case SLOT_YEAR4:
-							year = substring.indexOf('_') == -1 ? substring : substring.indexOf('_') == 3 ? substring.substring(0, 3) + "" : year;
+							year = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.indexOf(PLACEHOLDER_CHAR) == 3 ? substring.substring(0, 3) + "" : year;
 							it.next();
 							it.next();
 							it.next();
 							break;
 						case SLOT_DAY:
-							day = substring.indexOf('_') == -1 ? substring : substring.charAt(0) != '_' ? "" + substring.charAt(0) : day;
+							day = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.charAt(0) != PLACEHOLDER_CHAR ? "" + substring.charAt(0) : day;
 							it.next();
 							break;
 						case SLOT_DAY2:
-							day = substring.indexOf('_') == -1 ? substring : substring.charAt(0) != '_' ? "" + substring.charAt(0) : day;
+							day = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.charAt(0) != PLACEHOLDER_CHAR ? "" + substring.charAt(0) : day;
 							it.next();
 							break;
 						case SLOT_MONTH:
-							month = substring.indexOf('_') == -1 ? substring : substring.charAt(0) != '_' ? "" + substring.charAt(0) : month;
+							month = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.charAt(0) != PLACEHOLDER_CHAR ? "" + substring.charAt(0) : month;
 							it.next();
 							break;
 						case SLOT_MONTH2:
-							month = substring.indexOf('_') == -1 ? substring : substring.charAt(0) != '_' ? "" + substring.charAt(0) : month;
+							month = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? substring : substring.charAt(0) != PLACEHOLDER_CHAR ? "" + substring.charAt(0) : month;
 							it.next();
 							break;
 						case SLOT_YEAR2:
-							year = substring.indexOf('_') == -1 ? STRINGS[61] + substring : year;
+							year = substring.indexOf(PLACEHOLDER_CHAR) == -1 ? STRINGS[61] + substring : year;
 							it.next();
 							break;
 						default:
@@ -1998,8 +1998,8 @@ public class DateTimeEditor implements TextEditor {
 				CursorRange cr = (CursorRange) iter.next();
 				if (cr != null) {
 					String substring = time.substring(cr.getPosition()
-							- firstSlot, cr.getPosition() - firstSlot + cr.getEnd());
-					switch (cr.getStart()) {
+							- firstSlot, cr.getPosition() - firstSlot + cr.getLength());
+					switch (cr.getSlotType()) {
 						case SLOT_HOUR2:
 						case SLOT_HOUR:
 							if (substring.indexOf(PLACEHOLDER_CHAR) == -1) {

@@ -22,12 +22,12 @@ public class InputMask implements TextEditor {
 	public static final int MODE_55 = 55;
 	public static final int MODE_42 = 42;
 	public static final int MODE_15 = 15;
-	public static final int MODE_3 = 3;
+	public static final int MODE_LOWER_CASE = 3;
 	public static final int MODE_51 = 51;
 	public static final int MODE_19 = 19;
 	public static final int MODE_7 = 7;
-	public static final int MODE_44 = 44;
-	public static final int MODE_21 = 21;
+	public static final int MODE_ISBN10 = 44;
+	public static final int MODE_DOTTED_DIGIT_PAIRS = 21;
 	public static final int MODE_13 = 13;
 	public static final int MODE_62 = 62;
 	public static final int MODE_47 = 47;
@@ -39,8 +39,8 @@ public class InputMask implements TextEditor {
 	public static final int MODE_29 = 29;
 	public static final int MODE_31 = 31;
 	public static final int MODE_33 = 33;
-	public static final int MODE_0 = 0;
-	public static final int MODE_25 = 25;
+	public static final int MODE_NONE = 0;
+	public static final int MODE_SIRET = 25;
 	public static final int MODE_35 = 35;
 	public static final int MODE_34 = 34;
 	public static final int MODE_17 = 17;
@@ -52,8 +52,8 @@ public class InputMask implements TextEditor {
 	public static final int MODE_45 = 45;
 	public static final int MODE_40 = 40;
 	public static final int MODE_43 = 43;
-	public static final int MODE_1 = 1;
-	public static final int MODE_24 = 24;
+	public static final int MODE_CAPITALIZE_FIRST = 1;
+	public static final int MODE_SIREN = 24;
 	public static final int MODE_26 = 26;
 	public static final int MODE_27 = 27;
 	public static final int MODE_37 = 37;
@@ -62,16 +62,16 @@ public class InputMask implements TextEditor {
 	public static final int MODE_58 = 58;
 	public static final int MODE_6 = 6;
 	public static final int MODE_38 = 38;
-	public static final int MODE_18 = 18;
+	public static final int MODE_NORMALIZED_UPPER_CASE = 18;
 	public static final int MODE_20 = 20;
-	public static final int MODE_2 = 2;
+	public static final int MODE_UPPER_CASE = 2;
 	public static final int MODE_10 = 10;
-	public static final int MODE_60 = 60;
+	public static final int MODE_EAN13 = 60;
 	public static final int MODE_16 = 16;
 	public static final int MODE_8 = 8;
 	public static final int MODE_52 = 52;
 	public static final int MODE_36 = 36;
-	private int mode = 0;
+	private int mode = MODE_NONE;
 	private Pattern fullPattern = null;
 	private InputFilter formatter = null;
 	private Pattern partialPattern = null;
@@ -93,11 +93,11 @@ public class InputMask implements TextEditor {
 	static int[] range;
 
 	public InputMask() {
-		this(0);
+		this(MODE_NONE);
 	}
 
-	public InputMask(int i) {
-		setMode(i);
+	public InputMask(int mode) {
+		setMode(mode);
 	}
 
 	private static final String buildPattern(boolean complete, boolean doubled) {
@@ -252,10 +252,10 @@ public class InputMask implements TextEditor {
 		return result;
 	}
 
-	public String formatText(String string, int n, InputField inputField) {
+	public String formatText(String string, int position, InputField inputField) {
 		if (this.postFormatter != null) {
 			this.rawText = string;
-			string = this.postFormatter.filter(string, n, inputField);
+			string = this.postFormatter.filter(string, position, inputField);
 		}
 		return string;
 	}
@@ -272,7 +272,7 @@ public class InputMask implements TextEditor {
 
 	public void setMode(int newMode) {
 		if (newMode < 0 || newMode >= 64) {
-			newMode = 0;
+			newMode = MODE_NONE;
 		}
 		this.mode = newMode;
 		this.fullPattern = null;
@@ -282,12 +282,12 @@ public class InputMask implements TextEditor {
 		this.errorMessage = "";
 		this.maxLength = -1;
 		switch (newMode) {
-			case 2: {
+			case MODE_UPPER_CASE: {
 				this.formatter = this.createUpperCaseFilter();
 				this.postFormatter = this.formatter;
 				break;
 			}
-			case 3: {
+			case MODE_LOWER_CASE: {
 				this.formatter = this.createLowerCaseFilter();
 				this.postFormatter = this.formatter;
 				break;
@@ -316,7 +316,7 @@ public class InputMask implements TextEditor {
 				this.postFormatter = this.formatter;
 				break;
 			}
-			case 21: {
+			case MODE_DOTTED_DIGIT_PAIRS: {
 				this.fullPattern = Pattern.compile(STRINGS[68]);
 				this.formatter = new DecimalPointFilter(this);
 				this.postFormatter = new DigitPairFormatFilter(this);
@@ -338,20 +338,20 @@ public class InputMask implements TextEditor {
 				this.maxLength = 39;
 				break;
 			}
-			case 24: {
+			case MODE_SIREN: {
 				this.fullPattern = Pattern.compile(STRINGS[7]);
 				this.formatter = new CheckDigitSuffixFilter(this);
 				this.partialPattern = Pattern.compile(STRINGS[87]);
-				this.postFormatter = new GroupingSpaceFilter(this);
+				this.postFormatter = new GroupsOfThreeSpaceFilter(this);
 				this.maxLength = 9;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[82]);
 				break;
 			}
-			case 25: {
+			case MODE_SIRET: {
 				this.fullPattern = Pattern.compile(STRINGS[36]);
 				this.formatter = new CheckDigitFilter(this);
 				this.partialPattern = Pattern.compile(STRINGS[97]);
-				this.postFormatter = new SpaceGroupingFilter(this);
+				this.postFormatter = new ThreeGroupsOfThreeSpaceFilter(this);
 				this.maxLength = 14;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[53]);
 				break;
@@ -500,7 +500,7 @@ public class InputMask implements TextEditor {
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[61]);
 				break;
 			}
-			case 18: {
+			case MODE_NORMALIZED_UPPER_CASE: {
 				this.formatter = new NormalizeUpperCaseFilter(this);
 				this.postFormatter = this.createUpperCaseFilter();
 				break;
@@ -509,7 +509,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[18]);
 				break;
 			}
-			case 1: {
+			case MODE_CAPITALIZE_FIRST: {
 				this.formatter = new CapitalizeFirstFilter(this);
 				this.postFormatter = this.formatter;
 				break;
@@ -550,7 +550,7 @@ public class InputMask implements TextEditor {
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[93]);
 				break;
 			}
-			case 60: {
+			case MODE_EAN13: {
 				this.fullPattern = Pattern.compile(STRINGS[56]);
 				this.formatter = new Ean13Filter(this);
 				this.partialPattern = Pattern.compile(STRINGS[5]);
@@ -590,7 +590,7 @@ public class InputMask implements TextEditor {
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[51]);
 				break;
 			}
-			case 44: {
+			case MODE_ISBN10: {
 				this.fullPattern = Pattern.compile(STRINGS[79]);
 				this.partialPattern = Pattern.compile(STRINGS[103]);
 				this.formatter = new Isbn10Filter(this);
@@ -694,7 +694,7 @@ public class InputMask implements TextEditor {
 				this.fullPattern = Pattern.compile(STRINGS[73]);
 				this.partialPattern = Pattern.compile(STRINGS[115]);
 				this.formatter = this.createUpperCaseFilter();
-				this.postFormatter = new GroupSpaceFilter(this);
+				this.postFormatter = new GroupsOfFourSpaceFilter(this);
 				this.maxLength = 38;
 				this.errorMessage = WDResMessages.getFormattedMessage(STRINGS[104]);
 				break;
@@ -723,7 +723,7 @@ public class InputMask implements TextEditor {
 				break;
 			}
 			default: {
-				this.mode = 0;
+				this.mode = MODE_NONE;
 				break;
 			}
 		}

@@ -12,39 +12,39 @@ import java.util.Date;
 
 public class RelativeDateFormatter
 {
-   private static final int MSG_SLOT_22 = 22;
-   private static final int MSG_SLOT_23 = 23;
-   private static final int MSG_SLOT_11 = 11;
-   private static final int MSG_SLOT_3 = 3;
-   private static final int MSG_SLOT_16 = 16;
-   private static final int MSG_SLOT_7 = 7;
-   private static final int MSG_SLOT_17 = 17;
-   private static final int MSG_SLOT_9 = 9;
-   private static final int MSG_SLOT_10 = 10;
-   private static final int MSG_SLOT_8 = 8;
-   private static final int MSG_SLOT_6 = 6;
-   private static final int MSG_SLOT_12 = 12;
-   private static final int MSG_SLOT_20 = 20;
-   private static final int MSG_SLOT_4 = 4;
-   private static final int MSG_SLOT_14 = 14;
-   private static final int MSG_SLOT_2 = 2;
-   private static final int MSG_SLOT_5 = 5;
-   private static final int MSG_SLOT_21 = 21;
-   private static final int MSG_SLOT_19 = 19;
-   private static final int MSG_SLOT_0 = 0;
-   private static final int MSG_SLOT_13 = 13;
-   private static final int MSG_SLOT_1 = 1;
-   private static final int MSG_SLOT_18 = 18;
-   private static final int MSG_SLOT_15 = 15;
-   private static final String TOKEN_OPEN_A = decodeXor(toXorChars(""));
-   private static final String TOKEN_OPEN_B = decodeXor(toXorChars(""));
-   private static final String TOKEN_OPEN_C = decodeXor(toXorChars(""));
-   private static final String TOKEN_OPEN_D = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_A = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_B = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_C = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_D = decodeXor(toXorChars(""));
-   private static final String TOKEN_CLOSE_E = decodeXor(toXorChars(""));
+   private static final int LABEL_IN_YEARS = 22;
+   private static final int LABEL_TODAY = 23;
+   private static final int LABEL_NOW = 11;
+   private static final int LABEL_A_MONTH_AGO = 3;
+   private static final int LABEL_IN_DAYS = 16;
+   private static final int LABEL_YESTERDAY = 7;
+   private static final int LABEL_IN_A_WEEK = 17;
+   private static final int LABEL_MINUTES_AGO = 9;
+   private static final int LABEL_SECONDS_AGO = 10;
+   private static final int LABEL_HOURS_AGO = 8;
+   private static final int LABEL_DAYS_AGO = 6;
+   private static final int LABEL_IN_SECONDS = 12;
+   private static final int LABEL_IN_MONTHS = 20;
+   private static final int LABEL_WEEKS_AGO = 4;
+   private static final int LABEL_IN_HOURS = 14;
+   private static final int LABEL_MONTHS_AGO = 2;
+   private static final int LABEL_A_WEEK_AGO = 5;
+   private static final int LABEL_IN_A_YEAR = 21;
+   private static final int LABEL_IN_A_MONTH = 19;
+   private static final int LABEL_YEARS_AGO = 0;
+   private static final int LABEL_IN_MINUTES = 13;
+   private static final int LABEL_A_YEAR_AGO = 1;
+   private static final int LABEL_IN_WEEKS = 18;
+   private static final int LABEL_TOMORROW = 15;
+   private static final String HOUR_TOKEN = decodeXor(toXorChars(""));
+   private static final String DAY_TOKEN = decodeXor(toXorChars(""));
+   private static final String WEEK_TOKEN = decodeXor(toXorChars(""));
+   private static final String MINUTE_TOKEN = decodeXor(toXorChars(""));
+   private static final String YEAR_TOKEN = decodeXor(toXorChars(""));
+   private static final String MONTH_TOKEN = decodeXor(toXorChars(""));
+   private static final String SECOND_TOKEN = decodeXor(toXorChars(""));
+   private static final String DAY_TOKEN_ALT = decodeXor(toXorChars(""));
+   private static final String YEAR_TOKEN_ALT = decodeXor(toXorChars(""));
    private static final String[] FORMAT_MESSAGES = new String[]{decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars("")), decodeXor(toXorChars(""))};
    private int yearCount = 0;
    private int monthCount = 0;
@@ -103,7 +103,7 @@ public class RelativeDateFormatter
    }
 
    private final String chooseFormatKey() {
-      return this.getRelativeLabel(this.dayCount == 1 ? (this.isPast ? 7 : 15) : (this.secondCount == 0L ? 11 : (this.secondCount < 60L ? (this.isPast ? 10 : 12) : (this.minuteCount < 60L ? (this.isPast ? 9 : 13) : (this.hourCount < 24L ? (this.isPast ? 8 : 14) : (this.dayCount > 1 && this.weekCount == 0 ? (this.isPast ? 6 : 16) : (this.weekCount == 1 ? (this.isPast ? 5 : 17) : (this.weekCount > 1 && this.monthCount == 0 ? (this.isPast ? 4 : 18) : (this.monthCount == 1 ? (this.isPast ? 3 : 19) : (this.monthCount > 1 && this.yearCount == 0 ? (this.isPast ? 2 : 20) : (this.yearCount == 1 ? (this.isPast ? 1 : 21) : (this.isPast ? 0 : 22))))))))))));
+      return this.getRelativeLabel(this.dayCount == 1 ? (this.isPast ? LABEL_YESTERDAY : LABEL_TOMORROW) : (this.secondCount == 0L ? LABEL_NOW : (this.secondCount < 60L ? (this.isPast ? LABEL_SECONDS_AGO : LABEL_IN_SECONDS) : (this.minuteCount < 60L ? (this.isPast ? LABEL_MINUTES_AGO : LABEL_IN_MINUTES) : (this.hourCount < 24L ? (this.isPast ? LABEL_HOURS_AGO : LABEL_IN_HOURS) : (this.dayCount > 1 && this.weekCount == 0 ? (this.isPast ? LABEL_DAYS_AGO : LABEL_IN_DAYS) : (this.weekCount == 1 ? (this.isPast ? LABEL_A_WEEK_AGO : LABEL_IN_A_WEEK) : (this.weekCount > 1 && this.monthCount == 0 ? (this.isPast ? LABEL_WEEKS_AGO : LABEL_IN_WEEKS) : (this.monthCount == 1 ? (this.isPast ? LABEL_A_MONTH_AGO : LABEL_IN_A_MONTH) : (this.monthCount > 1 && this.yearCount == 0 ? (this.isPast ? LABEL_MONTHS_AGO : LABEL_IN_MONTHS) : (this.yearCount == 1 ? (this.isPast ? LABEL_A_YEAR_AGO : LABEL_IN_A_YEAR) : (this.isPast ? LABEL_YEARS_AGO : LABEL_IN_YEARS))))))))))));
    }
 
    // Splits the year gap into whole years and remaining months; returns the leftover days when no whole year remains
@@ -143,7 +143,7 @@ public class RelativeDateFormatter
       return remainder;
    }
 
-   private final void applyDayPart() {
+   private final void applyYearSpan() {
       int days = this.computeRemainingMonths();
       if (this.yearCount == 0) {
          this.weekCount = days / 7;
@@ -175,7 +175,7 @@ public class RelativeDateFormatter
       this.secondCount = 0L;
    }
 
-   private final void applyYearSpan() {
+   private final void applyHourSpan() {
       this.resetCounters();
       this.hourCount = Math.abs(this.duration.getHours()) + Math.abs(this.duration.getDays()) * 24;
       this.minuteCount = Math.abs(this.duration.getMinutes());
@@ -232,70 +232,62 @@ public class RelativeDateFormatter
 
    private final String resolveTokens(String format) {
       String result;
-      boolean plural;
-      if (format.indexOf(TOKEN_CLOSE_E) >= 0 || format.indexOf(TOKEN_CLOSE_A) >= 0) {
-         result = StringUtils.replace(StringUtils.replace(format, TOKEN_CLOSE_E, FORMAT_MESSAGES[5]), TOKEN_CLOSE_A, FORMAT_MESSAGES[5]);
-         if (result.indexOf(TOKEN_CLOSE_B) >= 0) {
-            result = StringUtils.replace(result, TOKEN_CLOSE_B, FORMAT_MESSAGES[7]);
-            this.applyDayPart();
+      if (format.indexOf(YEAR_TOKEN_ALT) >= 0 || format.indexOf(YEAR_TOKEN) >= 0) {
+         result = StringUtils.replace(StringUtils.replace(format, YEAR_TOKEN_ALT, FORMAT_MESSAGES[5]), YEAR_TOKEN, FORMAT_MESSAGES[5]);
+         if (result.indexOf(MONTH_TOKEN) >= 0) {
+            result = StringUtils.replace(result, MONTH_TOKEN, FORMAT_MESSAGES[7]);
+            this.applyYearSpan();
          }
 
-         plural = this.yearCount >= 2;
-         this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_CLOSE_B) >= 0) {
-         result = StringUtils.replace(format, TOKEN_CLOSE_B, FORMAT_MESSAGES[7]);
-         if (result.indexOf(TOKEN_OPEN_C) >= 0) {
-            result = StringUtils.replace(result, TOKEN_OPEN_C, FORMAT_MESSAGES[9]);
+         this.pluralFlag = this.yearCount >= 2;
+      } else if (format.indexOf(MONTH_TOKEN) >= 0) {
+         result = StringUtils.replace(format, MONTH_TOKEN, FORMAT_MESSAGES[7]);
+         if (result.indexOf(WEEK_TOKEN) >= 0) {
+            result = StringUtils.replace(result, WEEK_TOKEN, FORMAT_MESSAGES[9]);
             this.applyMonthSpan();
          }
 
-         plural = this.monthCount >= 2;
-         this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_OPEN_C) >= 0) {
-         result = StringUtils.replace(format, TOKEN_OPEN_C, FORMAT_MESSAGES[9]);
-         if (result.indexOf(TOKEN_OPEN_B) >= 0 || result.indexOf(TOKEN_CLOSE_D) >= 0) {
-            result = StringUtils.replace(StringUtils.replace(result, TOKEN_OPEN_B, FORMAT_MESSAGES[4]), TOKEN_CLOSE_D, FORMAT_MESSAGES[4]);
+         this.pluralFlag = this.monthCount >= 2;
+      } else if (format.indexOf(WEEK_TOKEN) >= 0) {
+         result = StringUtils.replace(format, WEEK_TOKEN, FORMAT_MESSAGES[9]);
+         if (result.indexOf(DAY_TOKEN) >= 0 || result.indexOf(DAY_TOKEN_ALT) >= 0) {
+            result = StringUtils.replace(StringUtils.replace(result, DAY_TOKEN, FORMAT_MESSAGES[4]), DAY_TOKEN_ALT, FORMAT_MESSAGES[4]);
             this.normalizeWeeks();
          }
 
-         plural = this.weekCount >= 2;
-         this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_OPEN_B) >= 0 || format.indexOf(TOKEN_CLOSE_D) >= 0) {
-         result = StringUtils.replace(StringUtils.replace(format, TOKEN_OPEN_B, FORMAT_MESSAGES[4]), TOKEN_CLOSE_D, FORMAT_MESSAGES[4]);
-         if (result.indexOf(TOKEN_OPEN_A) >= 0) {
-            result = StringUtils.replace(result, TOKEN_OPEN_A, FORMAT_MESSAGES[3]);
+         this.pluralFlag = this.weekCount >= 2;
+      } else if (format.indexOf(DAY_TOKEN) >= 0 || format.indexOf(DAY_TOKEN_ALT) >= 0) {
+         result = StringUtils.replace(StringUtils.replace(format, DAY_TOKEN, FORMAT_MESSAGES[4]), DAY_TOKEN_ALT, FORMAT_MESSAGES[4]);
+         if (result.indexOf(HOUR_TOKEN) >= 0) {
+            result = StringUtils.replace(result, HOUR_TOKEN, FORMAT_MESSAGES[3]);
          }
 
          this.applyHourRemainder();
-         plural = this.dayCount >= 2;
-         this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_OPEN_A) >= 0) {
-         result = StringUtils.replace(format, TOKEN_OPEN_A, FORMAT_MESSAGES[3]);
-         if (result.indexOf(TOKEN_OPEN_D) >= 0) {
-            result = StringUtils.replace(result, TOKEN_OPEN_D, FORMAT_MESSAGES[8]);
+         this.pluralFlag = this.dayCount >= 2;
+      } else if (format.indexOf(HOUR_TOKEN) >= 0) {
+         result = StringUtils.replace(format, HOUR_TOKEN, FORMAT_MESSAGES[3]);
+         if (result.indexOf(MINUTE_TOKEN) >= 0) {
+            result = StringUtils.replace(result, MINUTE_TOKEN, FORMAT_MESSAGES[8]);
          }
 
-         this.applyYearSpan();
-         plural = this.hourCount >= 2L;
-         this.pluralFlag = plural;
-      } else if (format.indexOf(TOKEN_OPEN_D) >= 0) {
-         result = StringUtils.replace(format, TOKEN_OPEN_D, FORMAT_MESSAGES[8]);
-         if (result.indexOf(TOKEN_CLOSE_C) >= 0) {
-            result = StringUtils.replace(result, TOKEN_CLOSE_C, FORMAT_MESSAGES[6]);
+         this.applyHourSpan();
+         this.pluralFlag = this.hourCount >= 2L;
+      } else if (format.indexOf(MINUTE_TOKEN) >= 0) {
+         result = StringUtils.replace(format, MINUTE_TOKEN, FORMAT_MESSAGES[8]);
+         if (result.indexOf(SECOND_TOKEN) >= 0) {
+            result = StringUtils.replace(result, SECOND_TOKEN, FORMAT_MESSAGES[6]);
          }
 
          this.applyMinuteSpan();
-         plural = this.minuteCount >= 2L;
-         this.pluralFlag = plural;
+         this.pluralFlag = this.minuteCount >= 2L;
       } else {
-         if (format.indexOf(TOKEN_CLOSE_C) >= 0) {
-            format = StringUtils.replace(format, TOKEN_CLOSE_C, FORMAT_MESSAGES[6]);
+         if (format.indexOf(SECOND_TOKEN) >= 0) {
+            format = StringUtils.replace(format, SECOND_TOKEN, FORMAT_MESSAGES[6]);
          }
 
          result = format;
          this.applyMinuteSpan();
-         plural = this.secondCount >= 2L;
-         this.pluralFlag = plural;
+         this.pluralFlag = this.secondCount >= 2L;
       }
 
       return result;
@@ -321,7 +313,7 @@ public class RelativeDateFormatter
          int currentDayNumber = this.currentDate.getDayNumber();
          this.dayCount = Math.abs(targetDayNumber - currentDayNumber);
          if (this.dayCount == 0 && value.length() <= 8) {
-            value = this.getRelativeLabel(23);
+            value = this.getRelativeLabel(LABEL_TODAY);
          } else {
             this.monthCount = Math.abs(this.currentDate.getMonth() + this.currentDate.getYear() * 12 - (this.targetDate.getMonth() + this.targetDate.getYear() * 12));
             int targetWeekStart = targetDayNumber;
