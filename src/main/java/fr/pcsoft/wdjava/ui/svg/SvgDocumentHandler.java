@@ -4,7 +4,6 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -25,7 +24,7 @@ import fr.pcsoft.wdjava.ui.dessin.style.LineCap;
 import fr.pcsoft.wdjava.ui.dessin.style.LineJoin;
 
 public class SvgDocumentHandler extends DefaultHandler2 {
-    private static final int UNSET_INT = -0x80000000;
+    private static final int UNSET_INT = Integer.MIN_VALUE;
     /**
      * Valeur de propriété de style ignorée
      */
@@ -1618,7 +1617,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 throw new SvgException(exception.getMessage());
             }
         } finally {
-            StreamUtils.closeQuietly((Closeable) stream);
+            StreamUtils.closeQuietly(stream);
         }
         return result;
     }
@@ -1785,7 +1784,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             this.document.addChild(this.currentNode, childNode);
             applyAttributes(childNode, attributes);
             if (childNode instanceof SvgContainer) {
-                this.currentNode = (SvgContainer) childNode;
+                this.currentNode = childNode;
             }
         }
     }
