@@ -5,15 +5,15 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 /**  Base implementation of any SVG node, storing a parent reference.  */
 public abstract class SvgBaseNode implements SvgNode {
 
-    private Shape     parent = null;
+    private SvgParentNode     parent = null;
 
     private static final String assertMessage=decodeString(toKeyChars(""));
 @Override
-    public final Shape getParent() {
+    public final SvgParentNode getParent() {
         return parent;
     }
     @Override
-    public void setParent(Shape p) throws SvgException {
+    public void setParent(SvgParentNode p) throws SvgException {
         DebugLog.assertCondition(parent == null
                 ,assertMessage);
         parent = p;

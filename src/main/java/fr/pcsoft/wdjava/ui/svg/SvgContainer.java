@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /** Base implementation for any container element or element containing sub-elements. */
-abstract class SvgContainer extends SvgElement implements Shape {
+abstract class SvgContainer extends SvgElement implements SvgParentNode {
 
     private LinkedList<SvgBaseNode> children = null;
 

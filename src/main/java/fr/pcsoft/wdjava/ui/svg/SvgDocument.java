@@ -7,7 +7,7 @@ import java.util.List;
  * An SVG document: the tree's top, parent of the root element, with the document's version and the
  * texts the handler keeps.
  */
-public final class SvgDocument implements Shape {
+public final class SvgDocument implements SvgParentNode {
 
     private SvgBaseNode rootElement = null;
     String version = null;
@@ -16,9 +16,9 @@ public final class SvgDocument implements Shape {
 
     /** Adds the element under the parent node (this document or a container). */
     public void addChild(SvgNode parent, SvgElement child) throws SvgException {
-        final Shape shape = (Shape) parent;
-        child.setParent(shape);
-        shape.addChild(child);
+        final SvgParentNode parentNode = (SvgParentNode) parent;
+        child.setParent(parentNode);
+        parentNode.addChild(child);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class SvgDocument implements Shape {
     }
 
     @Override
-    public void setParent(Shape p) {
+    public void setParent(SvgParentNode p) {
     }
 
     @Override

@@ -38,7 +38,7 @@ final class TransformedStyle extends AttributeStyle implements TransformHolder
 
 	private TransformStyle transform = null;
 
-	@Override public void setParent(Shape nRacine) throws SvgException 
+	@Override public void setParent(SvgParentNode nRacine) throws SvgException 
 	{
 		if(!(nRacine instanceof AttributeStyle))
 		{

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 import java.util.List;
 
 /** A node that holds child nodes: the document or a container element. */
-public interface Shape extends SvgNode {
+public interface SvgParentNode extends SvgNode {
     List<SvgBaseNode> getChildren();
 
     void addChild(SvgBaseNode child) throws SvgException;
