@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 /**
- * The elements' switch tables: the case of each length property (AttributeStyle, RadiiStyle, XYStyle,
- * PositionStyle) and of each unit (Length.toPixels), by ordinal; 0 is the default case.
+ * The elements' switch tables: the case of each length property (AttributeStyle, EllipseShape, CircleShape,
+ * LineShape) and of each unit (Length.toPixels), by ordinal; 0 is the default case.
  */
 final class OrdinalMaps {
     static final int[] attributeIndex = new int[Property.values().length];

@@ -1733,25 +1733,25 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 childNode = new UseElement();
                 break;
             case 5:
-                childNode = new PathStyle();
+                childNode = new PathShape();
                 break;
             case 6:
-                childNode = new EllipseElement();
+                childNode = new RectShape();
                 break;
             case 7:
-                childNode = new XYStyle();
+                childNode = new CircleShape();
                 break;
             case 8:
-                childNode = new RadiiStyle();
+                childNode = new EllipseShape();
                 break;
             case 9:
-                childNode = new PositionStyle();
+                childNode = new LineShape();
                 break;
             case 10:
-                childNode = new PathElement();
+                childNode = new PolylineShape();
                 break;
             case 11:
-                childNode = new TextElement();
+                childNode = new PolygonShape();
                 break;
             case 12:
                 childNode = new TransformStyle();

@@ -1,5 +1,5 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 /** A rect element. */
-final class EllipseElement extends TransformBase {
+final class RectShape extends TransformBase {
 }

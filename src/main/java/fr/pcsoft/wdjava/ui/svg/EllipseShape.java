@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class RadiiStyle extends TransformBase
+final class EllipseShape extends TransformBase
 {
 	private static final String[] messages = {decodeString(toKeyChars("")),
 																			decodeString(toKeyChars(""))

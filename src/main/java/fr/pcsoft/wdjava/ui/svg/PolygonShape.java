@@ -1,5 +1,5 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 /** A polygon element. */
-final class TextElement extends TransformBase {
+final class PolygonShape extends TransformBase {
 }

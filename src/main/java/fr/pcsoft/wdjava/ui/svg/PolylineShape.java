@@ -1,5 +1,5 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 /** A polyline element. */
-final class PathElement extends TransformBase {
+final class PolylineShape extends TransformBase {
 }

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 import android.graphics.Path;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class PathStyle extends TransformBase
+final class PathShape extends TransformBase
 {
 	//#CM -- déclaration des messages d'erreur
 	private static final String[] messages2 = {decodeString(toKeyChars("")),

@@ -2,11 +2,10 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class XYStyle extends TransformBase
+final class LineShape extends TransformBase
 {
-	private static final String[] messages = {decodeString(toKeyChars("")),
-																			decodeString(toKeyChars(""))
-																			};
+	private static final String message = decodeString(toKeyChars(""));
+	
 	private static String decodeString(char [] cc)
 	{
 		int nLong = cc.length;
@@ -17,12 +16,12 @@ final class XYStyle extends TransformBase
 			car = cc[i];
 			switch(i%5)
 			{
-				case 0: clef=113;break;
-				case 1: clef=47;break;
-				case 2: clef=122;break;
-				case 3: clef=80;break;
+				case 0: clef=48;break;
+				case 1: clef=91;break;
+				case 2: clef=106;break;
+				case 3: clef=123;break;
 				case 4:
-				default: clef=4;break;
+				default: clef=27;break;
 				
 			}
 			cc[i]=(char) (car ^ clef);
@@ -35,38 +34,39 @@ final class XYStyle extends TransformBase
 		char [] res = chaine.toCharArray();
 		if(res.length == 1)
 		{
-			res[0] ^=0x4;
+			res[0] ^=0x1b;
 		}
 		return res;
 	}
 	
-	Length start;
-	Length end;
-	Length size;
-
+	Length left;
+	Length top;
+	Length right;
+	Length bottom;
+	
 	@Override
 	public void setAttribute(Property property, Length value) throws SvgException 
 	{
 		switch(OrdinalMaps.attributeIndex[property.ordinal()])
 		{
-			case 11:
-				start = value;
-				if(value.getValue() < 0.0f)
-				{
-					throw new SvgException(messages[1]);
-				}
+			case 12:
+				right = value;
 				break;
 				
-			case 10:
-				end = value;
+			case 15:
+				left = value;
 				break;
 				
-			case 9:
-				size = value;
+			case 14:
+				top = value;
 				break;
 			
+			case 13:
+				bottom = value;
+				break;
+				
 			default:
-				DebugLog.log(messages[0] + property.name());
+				DebugLog.log(message + property.name());
 				break;
 		}
 	}
@@ -75,22 +75,28 @@ final class XYStyle extends TransformBase
 	{
 		super.detach();
 
-		if(size != null)
+		if(right != null)
 		{
-			size.clearUnit();
-			size = null;
+			right.clearUnit();
+			right = null;
 		}
-		if(end != null)
+		if(bottom != null)
 		{
-			end.clearUnit();
-			end = null;
+			bottom.clearUnit();
+			bottom = null;
 		}
-		if(start != null)
+		if(top != null)
 		{
-			start.clearUnit();
-			start = null;
+			top.clearUnit();
+			top = null;
+		}
+		if(left != null)
+		{
+			left.clearUnit();
+			left = null;
 		}
 	}
+
 
 
 }

@@ -2,10 +2,11 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class PositionStyle extends TransformBase
+final class CircleShape extends TransformBase
 {
-	private static final String message = decodeString(toKeyChars(""));
-	
+	private static final String[] messages = {decodeString(toKeyChars("")),
+																			decodeString(toKeyChars(""))
+																			};
 	private static String decodeString(char [] cc)
 	{
 		int nLong = cc.length;
@@ -16,12 +17,12 @@ final class PositionStyle extends TransformBase
 			car = cc[i];
 			switch(i%5)
 			{
-				case 0: clef=48;break;
-				case 1: clef=91;break;
-				case 2: clef=106;break;
-				case 3: clef=123;break;
+				case 0: clef=113;break;
+				case 1: clef=47;break;
+				case 2: clef=122;break;
+				case 3: clef=80;break;
 				case 4:
-				default: clef=27;break;
+				default: clef=4;break;
 				
 			}
 			cc[i]=(char) (car ^ clef);
@@ -34,39 +35,38 @@ final class PositionStyle extends TransformBase
 		char [] res = chaine.toCharArray();
 		if(res.length == 1)
 		{
-			res[0] ^=0x1b;
+			res[0] ^=0x4;
 		}
 		return res;
 	}
 	
-	Length left;
-	Length top;
-	Length right;
-	Length bottom;
-	
+	Length start;
+	Length end;
+	Length size;
+
 	@Override
 	public void setAttribute(Property property, Length value) throws SvgException 
 	{
 		switch(OrdinalMaps.attributeIndex[property.ordinal()])
 		{
-			case 12:
-				right = value;
+			case 11:
+				start = value;
+				if(value.getValue() < 0.0f)
+				{
+					throw new SvgException(messages[1]);
+				}
 				break;
 				
-			case 15:
-				left = value;
+			case 10:
+				end = value;
 				break;
 				
-			case 14:
-				top = value;
+			case 9:
+				size = value;
 				break;
 			
-			case 13:
-				bottom = value;
-				break;
-				
 			default:
-				DebugLog.log(message + property.name());
+				DebugLog.log(messages[0] + property.name());
 				break;
 		}
 	}
@@ -75,28 +75,22 @@ final class PositionStyle extends TransformBase
 	{
 		super.detach();
 
-		if(right != null)
+		if(size != null)
 		{
-			right.clearUnit();
-			right = null;
+			size.clearUnit();
+			size = null;
 		}
-		if(bottom != null)
+		if(end != null)
 		{
-			bottom.clearUnit();
-			bottom = null;
+			end.clearUnit();
+			end = null;
 		}
-		if(top != null)
+		if(start != null)
 		{
-			top.clearUnit();
-			top = null;
-		}
-		if(left != null)
-		{
-			left.clearUnit();
-			left = null;
+			start.clearUnit();
+			start = null;
 		}
 	}
-
 
 
 }
