@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 /**
- * The elements' switch tables: the case of each length property (AttributeStyle, EllipseShape, CircleShape,
+ * The elements' switch tables: the case of each length property (TextContentElement, EllipseShape, CircleShape,
  * LineShape) and of each unit (Length.toPixels), by ordinal; 0 is the default case.
  */
 final class OrdinalMaps {

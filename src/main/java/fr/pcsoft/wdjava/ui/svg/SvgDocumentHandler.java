@@ -326,7 +326,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 case 34:
                 case 35:
                 case 36:
-                    if (node instanceof AttributeStyle) {
+                    if (node instanceof TextContentElement) {
                         applyLengthList(attrId, checkedCast(SvgElement.class, node), value);
                         break;
                     }
@@ -442,8 +442,8 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @param trailingWS flag indiquant que le noeud est le dernier de sa branche
      */
     private void trimText(SvgNode node, boolean leadingWS, boolean trailingWS) {
-        if (node instanceof AttributeStyle) {
-            final AttributeStyle trunk = (AttributeStyle) node;
+        if (node instanceof TextContentElement) {
+            final TextContentElement trunk = (TextContentElement) node;
             final int max = trunk.getChildCount();
             int i = 0;
             for (SvgBaseNode branch : trunk.getChildren()) {
@@ -1643,8 +1643,8 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 this.textBuffer.append(ch, start, length);
                 return;
             }
-            if (this.currentNode instanceof AttributeStyle) {
-                final AttributeStyle container = (AttributeStyle) this.currentNode;
+            if (this.currentNode instanceof TextContentElement) {
+                final TextContentElement container = (TextContentElement) this.currentNode;
                 final SvgBaseNode lastChild = container.getLastChild();
                 if (lastChild instanceof TextNode) {
                     ((TextNode) lastChild).appendText(new String(ch, start, length));
@@ -1754,10 +1754,10 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 childNode = new PolygonShape();
                 break;
             case 12:
-                childNode = new TransformStyle();
+                childNode = new TextElement();
                 break;
             case 13:
-                childNode = new TransformedStyle();
+                childNode = new TSpanElement();
                 break;
             case 14:
                 childNode = new SvgLine();

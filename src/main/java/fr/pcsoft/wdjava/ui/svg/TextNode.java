@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 /** A run of character data inside a text element. */
-final class TextNode extends SvgBaseNode implements TransformHolder {
+final class TextNode extends SvgBaseNode implements TextChild {
     private String text;
-    private TransformStyle transform = null;
+    private TextElement transform = null;
 
     TextNode(String text) {
         this.text = text;
@@ -22,12 +22,12 @@ final class TextNode extends SvgBaseNode implements TransformHolder {
     }
 
     @Override
-    public void setTransform(TransformStyle transform) {
+    public void setTransform(TextElement transform) {
         this.transform = transform;
     }
 
     @Override
-    public TransformStyle getTransform() {
+    public TextElement getTransform() {
         return transform;
     }
 }

@@ -21,13 +21,13 @@ public class ValueParserTest {
 	}
 
 	@Test
-	public void aStyleIsNotAttachedToAParentItRefuses() {
-		TransformedStyle style = new TransformedStyle();
+	public void aTSpanIsNotAttachedToAParentItRefuses() {
+		TSpanElement tspan = new TSpanElement();
 		try {
-			style.setParent(new SvgDocument());
+			tspan.setParent(new SvgDocument());
 			fail();
 		} catch (SvgException expected) {
 		}
-		assertNull(style.getParent());
+		assertNull(tspan.getParent());
 	}
 }

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import java.util.LinkedList;
 import java.util.List;
 
-abstract class AttributeStyle extends SvgContainer
+abstract class TextContentElement extends SvgContainer
 {
 	//#CM -- déclaration des messages d'erreur
 	private static final String[] messages={decodeString(toKeyChars("")),
@@ -52,7 +52,7 @@ abstract class AttributeStyle extends SvgContainer
 	
 	@Override public void addChild(final SvgBaseNode nodeSvg) throws SvgException
 	{
-		if(!(nodeSvg instanceof TransformHolder))
+		if(!(nodeSvg instanceof TextChild))
 		{
 			throw new SvgException(messages[0]);
 		}

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import android.graphics.Matrix;
 
-final class TransformStyle extends AttributeStyle implements SvgStyled
+final class TextElement extends TextContentElement implements SvgStyled
 {
 	private Matrix matrix=null;
 

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-final class TransformedStyle extends AttributeStyle implements TransformHolder
+final class TSpanElement extends TextContentElement implements TextChild
 {
 	private static final String message=decodeString(toKeyChars(""));
 	private static String decodeString(char [] cc)
@@ -36,27 +36,27 @@ final class TransformedStyle extends AttributeStyle implements TransformHolder
 		return res;
 	}
 
-	private TransformStyle transform = null;
+	private TextElement transform = null;
 
 	@Override public void setParent(SvgParentNode nRacine) throws SvgException 
 	{
-		if(!(nRacine instanceof AttributeStyle))
+		if(!(nRacine instanceof TextContentElement))
 		{
 			throw new SvgException(message);
 		}		
 		super.setParent(nRacine);
 		
-		if(nRacine instanceof TransformStyle)
+		if(nRacine instanceof TextElement)
 		{
-			setTransform((TransformStyle)nRacine);
+			setTransform((TextElement)nRacine);
 		}
 		else
 		{
-			setTransform(((TransformHolder)nRacine).getTransform());
+			setTransform(((TextChild)nRacine).getTransform());
 		}
 	}
 
-	@Override public void setTransform(final TransformStyle nTransfo) 
+	@Override public void setTransform(final TextElement nTransfo) 
 	{
 		transform = nTransfo;
 	}
@@ -69,7 +69,7 @@ final class TransformedStyle extends AttributeStyle implements TransformHolder
 	}
 
 
-	@Override public TransformStyle getTransform()
+	@Override public TextElement getTransform()
 	{
 		return transform;
 	}
