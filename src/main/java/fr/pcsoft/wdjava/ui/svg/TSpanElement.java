@@ -36,7 +36,7 @@ final class TSpanElement extends TextContentElement implements TextChild
 		return res;
 	}
 
-	private TextElement transform = null;
+	private TextElement textElement = null;
 
 	@Override public void setParent(SvgParentNode nRacine) throws SvgException 
 	{
@@ -48,30 +48,30 @@ final class TSpanElement extends TextContentElement implements TextChild
 		
 		if(nRacine instanceof TextElement)
 		{
-			setTransform((TextElement)nRacine);
+			setTextElement((TextElement)nRacine);
 		}
 		else
 		{
-			setTransform(((TextChild)nRacine).getTransform());
+			setTextElement(((TextChild)nRacine).getTextElement());
 		}
 	}
 
-	@Override public void setTransform(final TextElement nTransfo) 
+	@Override public void setTextElement(final TextElement nText) 
 	{
-		transform = nTransfo;
+		textElement = nText;
 	}
 
 	@Override public void detach()
 	{
 		super.detach();
 		
-		transform = null;
+		textElement = null;
 	}
 
 
-	@Override public TextElement getTransform()
+	@Override public TextElement getTextElement()
 	{
-		return transform;
+		return textElement;
 	}
 	
 }

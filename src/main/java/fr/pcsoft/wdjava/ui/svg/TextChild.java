@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 interface TextChild extends SvgNode
 {
-	void setTransform(final TextElement nTransfo);
+	void setTextElement(final TextElement textElement);
 
-	TextElement getTransform();	
+	TextElement getTextElement();	
 }

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 /** A run of character data inside a text element. */
 final class TextNode extends SvgBaseNode implements TextChild {
     private String text;
-    private TextElement transform = null;
+    private TextElement textElement = null;
 
     TextNode(String text) {
         this.text = text;
@@ -22,12 +22,12 @@ final class TextNode extends SvgBaseNode implements TextChild {
     }
 
     @Override
-    public void setTransform(TextElement transform) {
-        this.transform = transform;
+    public void setTextElement(TextElement textElement) {
+        this.textElement = textElement;
     }
 
     @Override
-    public TextElement getTransform() {
-        return transform;
+    public TextElement getTextElement() {
+        return textElement;
     }
 }
