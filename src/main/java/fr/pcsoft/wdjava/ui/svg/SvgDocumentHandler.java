@@ -296,7 +296,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     checkedCast(SvgStyled.class, node).setMatrix(parseTransform(value));
                     break;
                 case 26:
-                    checkedCast(SvgTransformable.class, node).setMatrix(parseTransform(value));
+                    checkedCast(GradientElement.class, node).setMatrix(parseTransform(value));
                     break;
                 // Traitement spécial du parsage d'un polygone
                 case 27:
@@ -1760,13 +1760,13 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 childNode = new TSpanElement();
                 break;
             case 14:
-                childNode = new SvgLine();
+                childNode = new LinearGradientElement();
                 break;
             case 15:
-                childNode = new GradientElement();
+                childNode = new RadialGradientElement();
                 break;
             case 16:
-                childNode = new SvgGroupNode();
+                childNode = new StopElement();
                 break;
             case 17:
                 childNode = new ImageElement();

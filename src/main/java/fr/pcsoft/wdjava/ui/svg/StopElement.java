@@ -1,5 +1,5 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 /** A gradient stop element. */
-final class SvgGroupNode extends SvgElement {
+final class StopElement extends SvgElement {
 }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgLine extends SvgTransformable {
+final class LinearGradientElement extends GradientElement {
 
     public Length startX = null
             ,startY = null
