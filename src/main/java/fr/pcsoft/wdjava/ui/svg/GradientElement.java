@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 import android.graphics.Matrix;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-abstract class GradientElement extends SvgContainer implements SvgStyled {
+abstract class GradientElement extends SvgContainer implements Transformable {
 
     public Matrix matrix;
     public boolean visible =false;

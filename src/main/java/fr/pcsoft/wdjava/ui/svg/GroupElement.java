@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 import android.graphics.Matrix;
 
 /** A group of elements (g, defs). */
-final class GroupElement extends SvgContainer implements SvgStyled {
+final class GroupElement extends SvgContainer implements Transformable {
     private Matrix matrix = null;
 
     @Override

@@ -293,7 +293,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     break;
                 // Matrices de transformation
                 case 25:
-                    checkedCast(SvgStyled.class, node).setMatrix(parseTransform(value));
+                    checkedCast(Transformable.class, node).setMatrix(parseTransform(value));
                     break;
                 case 26:
                     checkedCast(GradientElement.class, node).setMatrix(parseTransform(value));

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import android.graphics.Matrix;
 
-final class TextElement extends TextContentElement implements SvgStyled
+final class TextElement extends TextContentElement implements Transformable
 {
 	private Matrix matrix=null;
 

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import android.graphics.Matrix;
 
-abstract class TransformBase extends SvgElement implements SvgStyled
+abstract class TransformBase extends SvgElement implements Transformable
 {
 	private Matrix matrix=null;
 
