@@ -7,7 +7,7 @@ abstract class GradientElement extends SvgContainer implements Transformable {
 
     public Matrix matrix;
     public boolean visible =false;
-    public SvgSpacingMode kind;
+    public SvgSpreadMethod kind;
     public String text;
 
     private final static String[] messages = {decodeString(toKeyChars(""))
@@ -33,7 +33,7 @@ abstract class GradientElement extends SvgContainer implements Transformable {
         switch ( name ) {
             case kind:
                 try {
-                    kind = SvgSpacingMode.valueOf(value);
+                    kind = SvgSpreadMethod.valueOf(value);
                 } catch ( IllegalArgumentException iae ) {
                     throw new SvgException( messages[1] );
                 }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 /** How a gradient goes on past its ends. */
-public enum SvgSpacingMode {
+public enum SvgSpreadMethod {
     pad, reflect, repeat
 }
