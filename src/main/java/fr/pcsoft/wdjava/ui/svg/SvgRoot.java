@@ -6,8 +6,8 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 public final class SvgRoot extends SvgContainer {
 
     private RectF viewBox = null;
-    Length fill        = null,stroke    = null,strokeWidth    = null,
-              opacity     = null;
+    Length x        = null,y    = null,width    = null,
+              height     = null;
 
     private final static String[] messages = {decodeString(toKeyChars(""))
                                                 ,decodeString(toKeyChars(""))
@@ -30,19 +30,19 @@ public final class SvgRoot extends SvgContainer {
     public void setAttribute(Property pPropriete, Length pValeur) throws SvgException {
         switch ( pPropriete ) {
             case x:
-                fill = pValeur;
+                x = pValeur;
                 break;
             case y:
-                stroke = pValeur;
+                y = pValeur;
                 break;
             case width:
-                strokeWidth = pValeur;
+                width = pValeur;
                 if(pValeur.getValue() < 0) {
                     throw new SvgException( messages[0] );
                 }
                 break;
             case height:
-                opacity = pValeur;
+                height = pValeur;
                 if( pValeur.getValue() < 0.0f) {
                     throw new SvgException( messages[2] );
                 }
@@ -74,21 +74,21 @@ public final class SvgRoot extends SvgContainer {
     public void detach() {
         super.detach();
         viewBox = null;
-        if( fill != null ) {
-            fill.clearUnit();
-            fill = null;
+        if( x != null ) {
+            x.clearUnit();
+            x = null;
         }
-        if( stroke != null ) {
-            stroke.clearUnit();
-            stroke = null;
+        if( y != null ) {
+            y.clearUnit();
+            y = null;
         }
-        if( strokeWidth != null ) {
-            strokeWidth.clearUnit();
-            strokeWidth = null;
+        if( width != null ) {
+            width.clearUnit();
+            width = null;
         }
-        if( opacity != null ) {
-            opacity.clearUnit();
-            opacity = null;
+        if( height != null ) {
+            height.clearUnit();
+            height = null;
         }
     }
     /** XOR-decodes an embedded string with a rotating five-value key. */
