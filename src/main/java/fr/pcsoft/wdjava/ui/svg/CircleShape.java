@@ -40,9 +40,9 @@ final class CircleShape extends TransformBase
 		return res;
 	}
 	
-	Length start;
-	Length end;
-	Length size;
+	Length r;
+	Length cy;
+	Length cx;
 
 	@Override
 	public void setAttribute(Property property, Length value) throws SvgException 
@@ -50,7 +50,7 @@ final class CircleShape extends TransformBase
 		switch(OrdinalMaps.attributeIndex[property.ordinal()])
 		{
 			case 11:
-				start = value;
+				r = value;
 				if(value.getValue() < 0.0f)
 				{
 					throw new SvgException(messages[1]);
@@ -58,11 +58,11 @@ final class CircleShape extends TransformBase
 				break;
 				
 			case 10:
-				end = value;
+				cy = value;
 				break;
 				
 			case 9:
-				size = value;
+				cx = value;
 				break;
 			
 			default:
@@ -75,20 +75,20 @@ final class CircleShape extends TransformBase
 	{
 		super.detach();
 
-		if(size != null)
+		if(cx != null)
 		{
-			size.clearUnit();
-			size = null;
+			cx.clearUnit();
+			cx = null;
 		}
-		if(end != null)
+		if(cy != null)
 		{
-			end.clearUnit();
-			end = null;
+			cy.clearUnit();
+			cy = null;
 		}
-		if(start != null)
+		if(r != null)
 		{
-			start.clearUnit();
-			start = null;
+			r.clearUnit();
+			r = null;
 		}
 	}
 

@@ -40,10 +40,10 @@ final class EllipseShape extends TransformBase
 		return res;
 	}
 	
-	Length lengthA;
-	Length lengthB;
-	Length lengthC;
-	Length lengthD;
+	Length cy;
+	Length ry;
+	Length rx;
+	Length cx;
 
 	@Override
 	public void setAttribute(Property property, Length value) throws SvgException 
@@ -51,11 +51,11 @@ final class EllipseShape extends TransformBase
 		switch(OrdinalMaps.attributeIndex[property.ordinal()])
 		{
 			case 9:
-				lengthD = value;
+				cx = value;
 				break;
 				
 			case 8:
-				lengthB = value;
+				ry = value;
 				if(value.getValue() < 0.0f)
 				{
 					throw new SvgException(messages[1]);
@@ -63,7 +63,7 @@ final class EllipseShape extends TransformBase
 				break;
 				
 			case 7:
-				lengthC = value;
+				rx = value;
 				if(value.getValue() < 0.0f)
 				{
 					throw new SvgException(messages[1]);
@@ -71,7 +71,7 @@ final class EllipseShape extends TransformBase
 				break;
 			
 			case 10:
-				lengthA = value;
+				cy = value;
 				break;
 				
 			default:
@@ -84,25 +84,25 @@ final class EllipseShape extends TransformBase
 	{
 		super.detach();
 
-		if(lengthD != null)
+		if(cx != null)
 		{
-			lengthD.clearUnit();
-			lengthD = null;
+			cx.clearUnit();
+			cx = null;
 		}
-		if(lengthA != null)
+		if(cy != null)
 		{
-			lengthA.clearUnit();
-			lengthA = null;
+			cy.clearUnit();
+			cy = null;
 		}
-		if(lengthC != null)
+		if(rx != null)
 		{
-			lengthC.clearUnit();
-			lengthC = null;
+			rx.clearUnit();
+			rx = null;
 		}
-		if(lengthB != null)
+		if(ry != null)
 		{
-			lengthB.clearUnit();
-			lengthB = null;
+			ry.clearUnit();
+			ry = null;
 		}
 	}
 

@@ -39,10 +39,10 @@ final class LineShape extends TransformBase
 		return res;
 	}
 	
-	Length left;
-	Length top;
-	Length right;
-	Length bottom;
+	Length x1;
+	Length y1;
+	Length x2;
+	Length y2;
 	
 	@Override
 	public void setAttribute(Property property, Length value) throws SvgException 
@@ -50,19 +50,19 @@ final class LineShape extends TransformBase
 		switch(OrdinalMaps.attributeIndex[property.ordinal()])
 		{
 			case 12:
-				right = value;
+				x2 = value;
 				break;
 				
 			case 15:
-				left = value;
+				x1 = value;
 				break;
 				
 			case 14:
-				top = value;
+				y1 = value;
 				break;
 			
 			case 13:
-				bottom = value;
+				y2 = value;
 				break;
 				
 			default:
@@ -75,25 +75,25 @@ final class LineShape extends TransformBase
 	{
 		super.detach();
 
-		if(right != null)
+		if(x2 != null)
 		{
-			right.clearUnit();
-			right = null;
+			x2.clearUnit();
+			x2 = null;
 		}
-		if(bottom != null)
+		if(y2 != null)
 		{
-			bottom.clearUnit();
-			bottom = null;
+			y2.clearUnit();
+			y2 = null;
 		}
-		if(top != null)
+		if(y1 != null)
 		{
-			top.clearUnit();
-			top = null;
+			y1.clearUnit();
+			y1 = null;
 		}
-		if(left != null)
+		if(x1 != null)
 		{
-			left.clearUnit();
-			left = null;
+			x1.clearUnit();
+			x1 = null;
 		}
 	}
 
