@@ -45,10 +45,10 @@ abstract class TextContentElement extends SvgContainer
 	}
 	
 
-	public List<Length> widths;
-	public List<Length> heights;
-	public List<Length> radii;
-	public List<Length> offsets;
+	public List<Length> x;
+	public List<Length> y;
+	public List<Length> dy;
+	public List<Length> dx;
 	
 	@Override public void addChild(final SvgBaseNode nodeSvg) throws SvgException
 	{
@@ -64,35 +64,35 @@ abstract class TextContentElement extends SvgContainer
 		switch(OrdinalMaps.attributeIndex[nAttrib.ordinal()])
 		{
 			case 1:
-				if(widths == null)
+				if(x == null)
 				{
-					widths = new LinkedList<Length>();
+					x = new LinkedList<Length>();
 				}
-				widths.add(taille);
+				x.add(taille);
 				break;
 				
 			case 4:
-				if(heights == null)
+				if(y == null)
 				{
-					heights = new LinkedList<Length>();
+					y = new LinkedList<Length>();
 				}
-				heights.add(taille);
+				y.add(taille);
 				break;
 			
 			case 3:
-				if(offsets == null)
+				if(dx == null)
 				{
-					offsets = new LinkedList<Length>();
+					dx = new LinkedList<Length>();
 				}
-				offsets.add(taille);
+				dx.add(taille);
 				break;
 
 			case 2:
-				if(radii == null)
+				if(dy == null)
 				{
-					radii = new LinkedList<Length>();
+					dy = new LinkedList<Length>();
 				}
-				radii.add(taille);				
+				dy.add(taille);				
 				break;
 			
 			default:				
@@ -106,41 +106,41 @@ abstract class TextContentElement extends SvgContainer
 	{
 		super.detach();
 		
-		if(widths != null)
+		if(x != null)
 		{
-			for (Length length : widths)
+			for (Length length : x)
 			{
 				length.clearUnit();
 			}
-			widths.clear();
-			widths = null;
+			x.clear();
+			x = null;
 		}
-		if(radii != null)
+		if(dy != null)
 		{
-			for (Length length : radii)
+			for (Length length : dy)
 			{
 				length.clearUnit();
 			}
-			radii.clear();
-			radii = null;
+			dy.clear();
+			dy = null;
 		}
-		if(offsets != null)
+		if(dx != null)
 		{
-			for (Length length : offsets)
+			for (Length length : dx)
 			{
 				length.clearUnit();
 			}
-			offsets.clear();
-			offsets = null;
+			dx.clear();
+			dx = null;
 		}
-		if(heights != null)
+		if(y != null)
 		{
-			for (Length length : heights)
+			for (Length length : y)
 			{
 				length.clearUnit();
 			}
-			heights.clear();
-			heights = null;
+			y.clear();
+			y = null;
 		}		
 	}
 }
