@@ -132,7 +132,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return la longueur extraite
      * @throws SvgException si la longueur ne peut être extraite
      */
-    private final Length parseLength(final String value) throws SvgException {
+    private final Length parseFontSize(final String value) throws SvgException {
         if (value.equals(STRINGS[17]))
             return new Length(6.94f, SvgUnit.pt);
         else if (value.equals(STRINGS[23]))
@@ -549,7 +549,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     paint.setFontFamilies(parseStringList(value));
                     break;
                 case 16:
-                    paint.setFontSize(parseLength(value));
+                    paint.setFontSize(parseFontSize(value));
                     break;
                 case 17:
                     paint.setFontStyle(parseFontStyle(value));
@@ -558,13 +558,13 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     paint.setFontWeight(parseFontWeight(value));
                     break;
                 case 19:
-                    paint.setTextAnchor(parseAlignment(value));
+                    paint.setTextAnchor(parseTextAnchor(value));
                     break;
                 case 20:
-                    paint.setDisplayed(parseEnabled(value));
+                    paint.setDisplayed(parseDisplay(value));
                     break;
                 case 21:
-                    paint.setVisible(parseFlag(value));
+                    paint.setVisible(parseVisibility(value));
                     break;
                 case 22:
                     paint.setStopColor(value.equals(PREDEFINED_PAINT_KEYWORD) ? Paint.PREDEFINED : parsePaint(value));
@@ -613,7 +613,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     variant = token;
                     continue;
                 }
-                final Length size = parseLength(token);
+                final Length size = parseFontSize(token);
                 if (scanner.consumeChar('/')) {
                     scanner.skipWhitespace();
                     final String lineHeight = scanner.readUntil(' ');
@@ -1196,7 +1196,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return identifiant de l'alignement recherché
      * @throws SvgException si l'alignement n'a pu être trouvé
      */
-    private final int parseAlignment(String value) throws SvgException {
+    private final int parseTextAnchor(String value) throws SvgException {
         if (value.equals(STRINGS[4]))
             return 0;
         else if (value.equals(STRINGS[7]))
@@ -1415,7 +1415,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return false si la valeur est nulle, true sinon
      * @throws SvgException si la chaine fourni n'est pas correcte
      */
-    private final boolean parseEnabled(String value) throws SvgException {
+    private final boolean parseDisplay(String value) throws SvgException {
         if (value.equals(STRINGS[72]) || value.equals(STRINGS[68]) || value.equals(STRINGS[71])
                 || value.equals(STRINGS[65]) || value.equals(STRINGS[78]) || value.equals(STRINGS[77])
                 || value.equals(STRINGS[74]) || value.equals(STRINGS[67]) || value.equals(STRINGS[70])
@@ -1523,7 +1523,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return valeur extraite
      * @throws SvgException si la chaine est invalide
      */
-    private final boolean parseFlag(String value) throws SvgException {
+    private final boolean parseVisibility(String value) throws SvgException {
         if (value.equals(STRINGS[53]) || value.equals(STRINGS[54]) || value.equals(STRINGS[55]))
             ;
         else
