@@ -377,21 +377,21 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * Applique une liste de valeurs d'attribut à un attribut
      *
      * @param attrId  identifiant de l'attribut
-     * @param path    élément cible
-     * @param pointer pointeur vers la liste des valeurs à appliquer
+     * @param element élément cible
+     * @param values  pointeur vers la liste des valeurs à appliquer
      * @throws SvgException en cas d'erreur de parsage de la liste des valeurs
      */
-    private final void applyLengthList(Property attrId, SvgElement path, String pointer) throws SvgException {
-        if (StringUtils.isEmpty(pointer))
+    private final void applyLengthList(Property attrId, SvgElement element, String values) throws SvgException {
+        if (StringUtils.isEmpty(values))
             throw new SvgException(STRINGS[85]);
-        final ValueParser scanner = scannerFor(pointer);
+        final ValueParser scanner = scannerFor(values);
         try {
             scanner.skipWhitespace();
             Length value;
             while (!scanner.isEnd()) {
                 if ((value = scanner.parseLength()) == null)
                     throw new SvgException(STRINGS[84]);
-                path.setAttribute(attrId, value);
+                element.setAttribute(attrId, value);
                 // Passe à la valeur suivante
                 scanner.skipComma();
             }
@@ -404,12 +404,12 @@ public class SvgDocumentHandler extends DefaultHandler2 {
     /**
      * Applique les données d'un polygone à partir de la chaine d'attribut fournie sous forme de chaine de caractères
      *
-     * @param path    élément possédant l'attribut points
-     * @param pointer pointeur sur la chaine contenant les coordonnées des points
+     * @param element élément possédant l'attribut points
+     * @param value   pointeur sur la chaine contenant les coordonnées des points
      * @throws SvgException si le parsage des attributs échoue
      */
-    private final void applyPoints(SvgElement path, String pointer) throws SvgException {
-        final ValueParser scanner = scannerFor(pointer);
+    private final void applyPoints(SvgElement element, String value) throws SvgException {
+        final ValueParser scanner = scannerFor(value);
         try {
             scanner.skipWhitespace();
             float x, y;
@@ -425,8 +425,8 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     throw new SvgException(STRINGS[79]);
                 scanner.skipComma();
                 // Ajoute la coordonnée à l'élément d'attribut
-                path.setAttribute(Property.points, x);
-                path.setAttribute(Property.points, y);
+                element.setAttribute(Property.points, x);
+                element.setAttribute(Property.points, y);
             }
         } finally {
             // Libère le pointeur
@@ -1212,9 +1212,9 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return la nouvelle matrice de transformation
      * @throws SvgException en cas d'erreur de parsage de la matrice
      */
-    private Matrix parseTransform(String pointer) throws SvgException {
+    private Matrix parseTransform(String value) throws SvgException {
         final Matrix result = new Matrix();
-        final ValueParser scanner = scannerFor(pointer);
+        final ValueParser scanner = scannerFor(value);
         try {
             float x, y;
             Matrix operation;
