@@ -56,7 +56,7 @@ class TextCursor implements TextSink
 			{
 				renderer.canvas.drawText(str, xCur, yCur, renderer.state.fillPaint);
 			}
-			if(renderer.state.parent)
+			if(renderer.state.hasStroke)
 			{
 				renderer.canvas.drawText(str, xCur, yCur, renderer.state.strokePaint);
 			}

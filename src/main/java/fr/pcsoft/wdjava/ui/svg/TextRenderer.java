@@ -12,7 +12,7 @@ class TextRenderer {
         SvgPaint style;
         boolean hasFill;
         /** Whether the text is stroked. */
-        boolean parent;
+        boolean hasStroke;
         android.graphics.Paint fillPaint;
         android.graphics.Paint strokePaint;
     }
