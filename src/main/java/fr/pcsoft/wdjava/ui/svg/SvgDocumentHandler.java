@@ -789,11 +789,11 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             try {
                 final int length = hex.length();
                 if (length == 6) {
-                    return Colors.fromRgb(Integer.parseInt(hex, 16));
+                    return RgbColor.fromRgb(Integer.parseInt(hex, 16));
                 } else if (length == 3) {
                     int parsedValue = Integer.parseInt(hex, 16);
                     int finalValue = ((parsedValue & 0xF00) << 12) | ((parsedValue & 0xF00) << 8) | ((parsedValue & 0x0F0) << 8) | ((parsedValue & 0x0F0) << 4) | ((parsedValue & 0x00F) << 4) | (parsedValue & 0x00F);
-                    return Colors.fromRgb(finalValue);
+                    return RgbColor.fromRgb(finalValue);
                 }
             } catch (NumberFormatException ignore) {
             }
@@ -824,7 +824,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 // Si le text n'est pas balisée par une parenthèse fermante, on considère la couleur comme invalide
                 if (!scanner.consumeChar(')'))
                     throw new SvgException(STRINGS[93]);
-                return Colors.fromRgb(color);
+                return RgbColor.fromRgb(color);
             } finally {
                 scanner.reset();
             }
@@ -835,7 +835,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             final SystemColor systemColor = SystemColor.getSystemColorByName(value);
             if (systemColor == null)
                 throw new SvgException(STRINGS[90]);
-            return Colors.fromRgb(systemColor.getColor());
+            return RgbColor.fromRgb(systemColor.getColor());
         }
     }
 
