@@ -776,7 +776,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             // Evalue la couleur alternative si elle n'est pas nulle
             final Paint alternatePaint = alternate.length() > 0 ? parsePaint(alternate) : null;
             // Génère une couleur issue de l'inspection d'une source
-            return new ColorFunction(id, alternatePaint);
+            return new PaintReference(id, alternatePaint);
         } // Couleur non définie
         else if (value.equals(NONE_KEYWORD))
             return null;

@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 /** A paint taken from the document's element of that id, with the paint to use when there is none. */
-public final class ColorFunction extends Paint {
+public final class PaintReference extends Paint {
     final String id;
     final Paint alternate;
 
-    public ColorFunction(String id, Paint alternate) {
+    public PaintReference(String id, Paint alternate) {
         this.id = id;
         this.alternate = alternate;
     }
