@@ -285,7 +285,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 case 21:
                 case 22:
                 case 23:
-                    applyStyleProperty(checkedCast(SvgElement.class, node).getOrCreatePaint(), attrId, value);
+                    applyStyleProperty(checkedCast(SvgElement.class, node).getOrCreateStyle(), attrId, value);
                     break;
                 // Traitement particulier de la propriété de style, appliquée après les autres attributs
                 case 24:
@@ -369,7 +369,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         }
         // Application des propriétés de style
         if (style != null) {
-            applyStyleDeclarations(checkedCast(SvgElement.class, node).getOrCreatePaint(), style);
+            applyStyleDeclarations(checkedCast(SvgElement.class, node).getOrCreateStyle(), style);
         }
     }
 
@@ -503,7 +503,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @param value    valeur de la propriété à appliquer
      * @throws SvgException si la valeur ne peut être appliquée à la cible
      */
-    private final void applyStyleProperty(SvgPaint paint, Property property, String value) throws SvgException {
+    private final void applyStyleProperty(SvgStyle paint, Property property, String value) throws SvgException {
         if (!StringUtils.isEmpty(value) && !value.equals(IGNORED_STYLE_VALUE)) {
             switch (Mappings.properties[property.ordinal()]) {
                 case 2:
@@ -586,7 +586,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @param value déclaration à analyser
      * @throws SvgException si une erreur survient lors de l'analyse de la déclaration
      */
-    private final void applyFontShorthand(SvgPaint paint, String value) throws SvgException {
+    private final void applyFontShorthand(SvgStyle paint, String value) throws SvgException {
         if (STRINGS[35].indexOf("" + value + "") != -1) {
             return;
         }
@@ -639,7 +639,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @param value chaine de caractères formaté
      * @throws SvgException si une erreur survient pendant le parsage
      */
-    private final void applyStyleDeclarations(SvgPaint paint, String value) throws SvgException {
+    private final void applyStyleDeclarations(SvgStyle paint, String value) throws SvgException {
         Property attrId;
         value = value.replaceAll(STRINGS[25], "");
         // Ouvre le pointeur d'analyse

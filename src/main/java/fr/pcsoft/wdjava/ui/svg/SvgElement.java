@@ -8,14 +8,14 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 public abstract class SvgElement extends SvgBaseNode {
 
     private String   elementId = null;
-    private SvgPaint paint     = null;
+    private SvgStyle style     = null;
     private RectF    bounds    = null;
 
     private final static String[] messages = {decodeString(toKeyChars(""))
             ,decodeString(toKeyChars("")) };
 
-    public final SvgPaint getPaint() {
-        return paint;
+    public final SvgStyle getStyle() {
+        return style;
     }
     public final RectF getBounds() {
         return bounds;
@@ -49,16 +49,16 @@ public abstract class SvgElement extends SvgBaseNode {
     public void detach() {
         super.detach();
         elementId = null;
-        if( paint != null ) {
-            paint.release();
-            paint = null;
+        if( style != null ) {
+            style.release();
+            style = null;
         }
     }
-    public final SvgPaint getOrCreatePaint() {
-        if( paint == null ) {
-            paint = new SvgPaint();
+    public final SvgStyle getOrCreateStyle() {
+        if( style == null ) {
+            style = new SvgStyle();
         }
-        return paint;
+        return style;
     }
     /** XOR-decodes an embedded string with a rotating five-value key. */
     private static String decodeString(char[] pCharArray)

@@ -9,7 +9,7 @@ class TextRenderer {
 
     /** The state an element is drawn with. */
     static final class State {
-        SvgPaint style;
+        SvgStyle style;
         boolean hasFill;
         /** Whether the text is stroked. */
         boolean hasStroke;

@@ -4,8 +4,8 @@ import fr.pcsoft.wdjava.ui.dessin.style.LineCap;
 import fr.pcsoft.wdjava.ui.dessin.style.LineJoin;
 import java.util.List;
 
-/** The paint properties of an element, as its attributes and style give them. */
-public final class SvgPaint {
+/** The style properties of an element (paint, font, display), as its attributes and style give them. */
+public final class SvgStyle {
     Paint fill, stroke, color, stopColor;
     float fillOpacity, strokeOpacity, strokeMiterLimit, opacity, stopOpacity;
     Length strokeWidth, strokeDashOffset, fontSize;
