@@ -38,21 +38,21 @@ final class TSpanElement extends TextContentElement implements TextChild
 
 	private TextElement textElement = null;
 
-	@Override public void setParent(SvgParentNode nRacine) throws SvgException 
+	@Override public void setParent(SvgParentNode nParent) throws SvgException 
 	{
-		if(!(nRacine instanceof TextContentElement))
+		if(!(nParent instanceof TextContentElement))
 		{
 			throw new SvgException(message);
 		}		
-		super.setParent(nRacine);
+		super.setParent(nParent);
 		
-		if(nRacine instanceof TextElement)
+		if(nParent instanceof TextElement)
 		{
-			setTextElement((TextElement)nRacine);
+			setTextElement((TextElement)nParent);
 		}
 		else
 		{
-			setTextElement(((TextChild)nRacine).getTextElement());
+			setTextElement(((TextChild)nParent).getTextElement());
 		}
 	}
 
