@@ -46,13 +46,13 @@ final class ValueParser
 	    final char premCar = text.charAt(position);
 	    if (!StringUtils.isWhitespace(premCar) && premCar != fin) 
 	    {
-	      int valper = position;
+	      int start = position;
 	      int c = advance();
 				while (c != -1 && c != fin && !StringUtils.isWhitespace(c)) 
 				{
 					c = advance();
 				}
-	      string = text.substring(valper, position);
+	      string = text.substring(start, position);
 	    }
 		}
 
