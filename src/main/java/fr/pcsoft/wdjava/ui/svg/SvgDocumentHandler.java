@@ -498,79 +498,79 @@ public class SvgDocumentHandler extends DefaultHandler2 {
     /**
      * Applique une propriété de style
      *
-     * @param paint    Objet de propriété auquel appliquer la propriété de style
+     * @param style    Objet de propriété auquel appliquer la propriété de style
      * @param property Identifiant de la propriété à appliquer
      * @param value    valeur de la propriété à appliquer
      * @throws SvgException si la valeur ne peut être appliquée à la cible
      */
-    private final void applyStyleProperty(SvgStyle paint, Property property, String value) throws SvgException {
+    private final void applyStyleProperty(SvgStyle style, Property property, String value) throws SvgException {
         if (!StringUtils.isEmpty(value) && !value.equals(IGNORED_STYLE_VALUE)) {
             switch (Mappings.properties[property.ordinal()]) {
                 case 2:
-                    paint.setFill(parsePaint(value));
+                    style.setFill(parsePaint(value));
                     break;
                 case 3:
-                    paint.setFillOpacity(parseNumber(value));
+                    style.setFillOpacity(parseNumber(value));
                     break;
                 case 4:
-                    paint.setStroke(parsePaint(value));
+                    style.setStroke(parsePaint(value));
                     break;
                 case 5:
-                    paint.setStrokeOpacity(parseNumber(value));
+                    style.setStrokeOpacity(parseNumber(value));
                     break;
                 case 6:
-                    paint.setStrokeWidth(parseLengthValue(value));
+                    style.setStrokeWidth(parseLengthValue(value));
                     break;
                 case 7:
-                    paint.setStrokeLineCap(parseLineCap(value));
+                    style.setStrokeLineCap(parseLineCap(value));
                     break;
                 case 8:
-                    paint.setStrokeLineJoin(parseLineJoin(value));
+                    style.setStrokeLineJoin(parseLineJoin(value));
                     break;
                 case 9:
-                    paint.setStrokeMiterLimit(parseNumber(value));
+                    style.setStrokeMiterLimit(parseNumber(value));
                     break;
                 case 10:
-                    paint.setStrokeDashArray(parseDashArray(value));
+                    style.setStrokeDashArray(parseDashArray(value));
                     break;
                 case 11:
-                    paint.setStrokeDashOffset(parseLengthValue(value));
+                    style.setStrokeDashOffset(parseLengthValue(value));
                     break;
                 case 12:
-                    paint.setOpacity(parseNumber(value));
+                    style.setOpacity(parseNumber(value));
                     break;
                 case 13:
-                    paint.setColor(value.equals(PREDEFINED_PAINT_KEYWORD) ? Paint.PREDEFINED : parsePaint(value));
+                    style.setColor(value.equals(PREDEFINED_PAINT_KEYWORD) ? Paint.PREDEFINED : parsePaint(value));
                     break;
                 case 14:
-                    applyFontShorthand(paint, value);
+                    applyFontShorthand(style, value);
                     break;
                 case 15:
-                    paint.setFontFamilies(parseStringList(value));
+                    style.setFontFamilies(parseStringList(value));
                     break;
                 case 16:
-                    paint.setFontSize(parseFontSize(value));
+                    style.setFontSize(parseFontSize(value));
                     break;
                 case 17:
-                    paint.setFontStyle(parseFontStyle(value));
+                    style.setFontStyle(parseFontStyle(value));
                     break;
                 case 18:
-                    paint.setFontWeight(parseFontWeight(value));
+                    style.setFontWeight(parseFontWeight(value));
                     break;
                 case 19:
-                    paint.setTextAnchor(parseTextAnchor(value));
+                    style.setTextAnchor(parseTextAnchor(value));
                     break;
                 case 20:
-                    paint.setDisplayed(parseDisplay(value));
+                    style.setDisplayed(parseDisplay(value));
                     break;
                 case 21:
-                    paint.setVisible(parseVisibility(value));
+                    style.setVisible(parseVisibility(value));
                     break;
                 case 22:
-                    paint.setStopColor(value.equals(PREDEFINED_PAINT_KEYWORD) ? Paint.PREDEFINED : parsePaint(value));
+                    style.setStopColor(value.equals(PREDEFINED_PAINT_KEYWORD) ? Paint.PREDEFINED : parsePaint(value));
                     break;
                 case 23:
-                    paint.setStopOpacity(parseNumber(value));
+                    style.setStopOpacity(parseNumber(value));
                     break;
                 default:
                     DebugLog.warning(STRINGS[14] + property.name() + STRINGS[13]);
@@ -582,11 +582,11 @@ public class SvgDocumentHandler extends DefaultHandler2 {
     /**
      * Applique une déclaration de fonte abrégée (style, taille et familles)
      *
-     * @param paint Objet de propriété auquel appliquer la fonte
+     * @param style Objet de propriété auquel appliquer la fonte
      * @param value déclaration à analyser
      * @throws SvgException si une erreur survient lors de l'analyse de la déclaration
      */
-    private final void applyFontShorthand(SvgStyle paint, String value) throws SvgException {
+    private final void applyFontShorthand(SvgStyle style, String value) throws SvgException {
         if (STRINGS[35].indexOf("" + value + "") != -1) {
             return;
         }
@@ -623,7 +623,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     parseLengthValue(lineHeight);
                     scanner.skipWhitespace();
                 }
-                paint.setFont(parseStringList(scanner.remaining()), fontStyle, size, UNSET_INT);
+                style.setFont(parseStringList(scanner.remaining()), fontStyle, size, UNSET_INT);
                 return;
             }
         } finally {
@@ -635,11 +635,11 @@ public class SvgDocumentHandler extends DefaultHandler2 {
     /**
      * Extrait des propriétés de style depuis une chaine de caractères formatée
      *
-     * @param paint Objet de propriété auquel appliquer les propriétés de style
+     * @param style Objet de propriété auquel appliquer les propriétés de style
      * @param value chaine de caractères formaté
      * @throws SvgException si une erreur survient pendant le parsage
      */
-    private final void applyStyleDeclarations(SvgStyle paint, String value) throws SvgException {
+    private final void applyStyleDeclarations(SvgStyle style, String value) throws SvgException {
         Property attrId;
         value = value.replaceAll(STRINGS[25], "");
         // Ouvre le pointeur d'analyse
@@ -669,7 +669,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     // Convertit le nom de la propriété en identifiant
                     attrId = Property.getAttributeByName(propertyName);
                     if (attrId != null)
-                        applyStyleProperty(paint, attrId, propertyValue);
+                        applyStyleProperty(style, attrId, propertyValue);
                     scanner.skipWhitespace();
                 }
             }
