@@ -4,7 +4,6 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -25,7 +24,7 @@ import fr.pcsoft.wdjava.ui.dessin.style.LineCap;
 import fr.pcsoft.wdjava.ui.dessin.style.LineJoin;
 
 public class SvgDocumentHandler extends DefaultHandler2 {
-    private static final int UNSET_INT = -0x80000000;
+    private static final int UNSET_INT = Integer.MIN_VALUE;
     /**
      * Valeur de propriété de style ignorée
      */
@@ -133,7 +132,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return la longueur extraite
      * @throws SvgException si la longueur ne peut être extraite
      */
-    private final Length parseLength(final String value) throws SvgException {
+    private final Length parseFontSize(final String value) throws SvgException {
         if (value.equals(STRINGS[17]))
             return new Length(6.94f, SvgUnit.pt);
         else if (value.equals(STRINGS[23]))
@@ -286,7 +285,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 case 21:
                 case 22:
                 case 23:
-                    applyStyleProperty(checkedCast(SvgElement.class, node).getOrCreatePaint(), attrId, value);
+                    applyStyleProperty(checkedCast(SvgElement.class, node).getOrCreateStyle(), attrId, value);
                     break;
                 // Traitement particulier de la propriété de style, appliquée après les autres attributs
                 case 24:
@@ -294,10 +293,10 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     break;
                 // Matrices de transformation
                 case 25:
-                    checkedCast(SvgStyled.class, node).setMatrix(parseTransform(value));
+                    checkedCast(Transformable.class, node).setMatrix(parseTransform(value));
                     break;
                 case 26:
-                    checkedCast(SvgTransformable.class, node).setMatrix(parseTransform(value));
+                    checkedCast(GradientElement.class, node).setMatrix(parseTransform(value));
                     break;
                 // Traitement spécial du parsage d'un polygone
                 case 27:
@@ -327,7 +326,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 case 34:
                 case 35:
                 case 36:
-                    if (node instanceof AttributeStyle) {
+                    if (node instanceof TextContentElement) {
                         applyLengthList(attrId, checkedCast(SvgElement.class, node), value);
                         break;
                     }
@@ -370,7 +369,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
         }
         // Application des propriétés de style
         if (style != null) {
-            applyStyleDeclarations(checkedCast(SvgElement.class, node).getOrCreatePaint(), style);
+            applyStyleDeclarations(checkedCast(SvgElement.class, node).getOrCreateStyle(), style);
         }
     }
 
@@ -378,21 +377,21 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * Applique une liste de valeurs d'attribut à un attribut
      *
      * @param attrId  identifiant de l'attribut
-     * @param path    élément cible
-     * @param pointer pointeur vers la liste des valeurs à appliquer
+     * @param element élément cible
+     * @param values  pointeur vers la liste des valeurs à appliquer
      * @throws SvgException en cas d'erreur de parsage de la liste des valeurs
      */
-    private final void applyLengthList(Property attrId, SvgElement path, String pointer) throws SvgException {
-        if (StringUtils.isEmpty(pointer))
+    private final void applyLengthList(Property attrId, SvgElement element, String values) throws SvgException {
+        if (StringUtils.isEmpty(values))
             throw new SvgException(STRINGS[85]);
-        final ValueParser scanner = scannerFor(pointer);
+        final ValueParser scanner = scannerFor(values);
         try {
             scanner.skipWhitespace();
             Length value;
             while (!scanner.isEnd()) {
                 if ((value = scanner.parseLength()) == null)
                     throw new SvgException(STRINGS[84]);
-                path.setAttribute(attrId, value);
+                element.setAttribute(attrId, value);
                 // Passe à la valeur suivante
                 scanner.skipComma();
             }
@@ -405,12 +404,12 @@ public class SvgDocumentHandler extends DefaultHandler2 {
     /**
      * Applique les données d'un polygone à partir de la chaine d'attribut fournie sous forme de chaine de caractères
      *
-     * @param path    élément possédant l'attribut points
-     * @param pointer pointeur sur la chaine contenant les coordonnées des points
+     * @param element élément possédant l'attribut points
+     * @param value   pointeur sur la chaine contenant les coordonnées des points
      * @throws SvgException si le parsage des attributs échoue
      */
-    private final void applyPoints(SvgElement path, String pointer) throws SvgException {
-        final ValueParser scanner = scannerFor(pointer);
+    private final void applyPoints(SvgElement element, String value) throws SvgException {
+        final ValueParser scanner = scannerFor(value);
         try {
             scanner.skipWhitespace();
             float x, y;
@@ -426,8 +425,8 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     throw new SvgException(STRINGS[79]);
                 scanner.skipComma();
                 // Ajoute la coordonnée à l'élément d'attribut
-                path.setAttribute(Property.points, x);
-                path.setAttribute(Property.points, y);
+                element.setAttribute(Property.points, x);
+                element.setAttribute(Property.points, y);
             }
         } finally {
             // Libère le pointeur
@@ -443,8 +442,8 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @param trailingWS flag indiquant que le noeud est le dernier de sa branche
      */
     private void trimText(SvgNode node, boolean leadingWS, boolean trailingWS) {
-        if (node instanceof AttributeStyle) {
-            final AttributeStyle trunk = (AttributeStyle) node;
+        if (node instanceof TextContentElement) {
+            final TextContentElement trunk = (TextContentElement) node;
             final int max = trunk.getChildCount();
             int i = 0;
             for (SvgBaseNode branch : trunk.getChildren()) {
@@ -499,79 +498,79 @@ public class SvgDocumentHandler extends DefaultHandler2 {
     /**
      * Applique une propriété de style
      *
-     * @param paint    Objet de propriété auquel appliquer la propriété de style
+     * @param style    Objet de propriété auquel appliquer la propriété de style
      * @param property Identifiant de la propriété à appliquer
      * @param value    valeur de la propriété à appliquer
      * @throws SvgException si la valeur ne peut être appliquée à la cible
      */
-    private final void applyStyleProperty(SvgPaint paint, Property property, String value) throws SvgException {
+    private final void applyStyleProperty(SvgStyle style, Property property, String value) throws SvgException {
         if (!StringUtils.isEmpty(value) && !value.equals(IGNORED_STYLE_VALUE)) {
             switch (Mappings.properties[property.ordinal()]) {
                 case 2:
-                    paint.setFill(parsePaint(value));
+                    style.setFill(parsePaint(value));
                     break;
                 case 3:
-                    paint.setFillOpacity(parseNumber(value));
+                    style.setFillOpacity(parseNumber(value));
                     break;
                 case 4:
-                    paint.setStroke(parsePaint(value));
+                    style.setStroke(parsePaint(value));
                     break;
                 case 5:
-                    paint.setStrokeOpacity(parseNumber(value));
+                    style.setStrokeOpacity(parseNumber(value));
                     break;
                 case 6:
-                    paint.setStrokeWidth(parseLengthValue(value));
+                    style.setStrokeWidth(parseLengthValue(value));
                     break;
                 case 7:
-                    paint.setStrokeLineCap(parseLineCap(value));
+                    style.setStrokeLineCap(parseLineCap(value));
                     break;
                 case 8:
-                    paint.setStrokeLineJoin(parseLineJoin(value));
+                    style.setStrokeLineJoin(parseLineJoin(value));
                     break;
                 case 9:
-                    paint.setStrokeMiterLimit(parseNumber(value));
+                    style.setStrokeMiterLimit(parseNumber(value));
                     break;
                 case 10:
-                    paint.setStrokeDashArray(parseDashArray(value));
+                    style.setStrokeDashArray(parseDashArray(value));
                     break;
                 case 11:
-                    paint.setStrokeDashOffset(parseLengthValue(value));
+                    style.setStrokeDashOffset(parseLengthValue(value));
                     break;
                 case 12:
-                    paint.setOpacity(parseNumber(value));
+                    style.setOpacity(parseNumber(value));
                     break;
                 case 13:
-                    paint.setColor(value.equals(PREDEFINED_PAINT_KEYWORD) ? Paint.PREDEFINED : parsePaint(value));
+                    style.setColor(value.equals(PREDEFINED_PAINT_KEYWORD) ? Paint.PREDEFINED : parsePaint(value));
                     break;
                 case 14:
-                    applyFontShorthand(paint, value);
+                    applyFontShorthand(style, value);
                     break;
                 case 15:
-                    paint.setFontFamilies(parseStringList(value));
+                    style.setFontFamilies(parseStringList(value));
                     break;
                 case 16:
-                    paint.setFontSize(parseLength(value));
+                    style.setFontSize(parseFontSize(value));
                     break;
                 case 17:
-                    paint.setFontStyle(parseFontStyle(value));
+                    style.setFontStyle(parseFontStyle(value));
                     break;
                 case 18:
-                    paint.setFontWeight(parseFontWeight(value));
+                    style.setFontWeight(parseFontWeight(value));
                     break;
                 case 19:
-                    paint.setTextAnchor(parseAlignment(value));
+                    style.setTextAnchor(parseTextAnchor(value));
                     break;
                 case 20:
-                    paint.setDisplayed(parseEnabled(value));
+                    style.setDisplayed(parseDisplay(value));
                     break;
                 case 21:
-                    paint.setVisible(parseFlag(value));
+                    style.setVisible(parseVisibility(value));
                     break;
                 case 22:
-                    paint.setStopColor(value.equals(PREDEFINED_PAINT_KEYWORD) ? Paint.PREDEFINED : parsePaint(value));
+                    style.setStopColor(value.equals(PREDEFINED_PAINT_KEYWORD) ? Paint.PREDEFINED : parsePaint(value));
                     break;
                 case 23:
-                    paint.setStopOpacity(parseNumber(value));
+                    style.setStopOpacity(parseNumber(value));
                     break;
                 default:
                     DebugLog.warning(STRINGS[14] + property.name() + STRINGS[13]);
@@ -583,11 +582,11 @@ public class SvgDocumentHandler extends DefaultHandler2 {
     /**
      * Applique une déclaration de fonte abrégée (style, taille et familles)
      *
-     * @param paint Objet de propriété auquel appliquer la fonte
+     * @param style Objet de propriété auquel appliquer la fonte
      * @param value déclaration à analyser
      * @throws SvgException si une erreur survient lors de l'analyse de la déclaration
      */
-    private final void applyFontShorthand(SvgPaint paint, String value) throws SvgException {
+    private final void applyFontShorthand(SvgStyle style, String value) throws SvgException {
         if (STRINGS[35].indexOf("" + value + "") != -1) {
             return;
         }
@@ -614,7 +613,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     variant = token;
                     continue;
                 }
-                final Length size = parseLength(token);
+                final Length size = parseFontSize(token);
                 if (scanner.consumeChar('/')) {
                     scanner.skipWhitespace();
                     final String lineHeight = scanner.readUntil(' ');
@@ -624,7 +623,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     parseLengthValue(lineHeight);
                     scanner.skipWhitespace();
                 }
-                paint.setFont(parseStringList(scanner.remaining()), fontStyle, size, UNSET_INT);
+                style.setFont(parseStringList(scanner.remaining()), fontStyle, size, UNSET_INT);
                 return;
             }
         } finally {
@@ -636,11 +635,11 @@ public class SvgDocumentHandler extends DefaultHandler2 {
     /**
      * Extrait des propriétés de style depuis une chaine de caractères formatée
      *
-     * @param paint Objet de propriété auquel appliquer les propriétés de style
+     * @param style Objet de propriété auquel appliquer les propriétés de style
      * @param value chaine de caractères formaté
      * @throws SvgException si une erreur survient pendant le parsage
      */
-    private final void applyStyleDeclarations(SvgPaint paint, String value) throws SvgException {
+    private final void applyStyleDeclarations(SvgStyle style, String value) throws SvgException {
         Property attrId;
         value = value.replaceAll(STRINGS[25], "");
         // Ouvre le pointeur d'analyse
@@ -670,7 +669,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                     // Convertit le nom de la propriété en identifiant
                     attrId = Property.getAttributeByName(propertyName);
                     if (attrId != null)
-                        applyStyleProperty(paint, attrId, propertyValue);
+                        applyStyleProperty(style, attrId, propertyValue);
                     scanner.skipWhitespace();
                 }
             }
@@ -777,7 +776,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             // Evalue la couleur alternative si elle n'est pas nulle
             final Paint alternatePaint = alternate.length() > 0 ? parsePaint(alternate) : null;
             // Génère une couleur issue de l'inspection d'une source
-            return new ColorFunction(id, alternatePaint);
+            return new PaintReference(id, alternatePaint);
         } // Couleur non définie
         else if (value.equals(NONE_KEYWORD))
             return null;
@@ -790,11 +789,11 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             try {
                 final int length = hex.length();
                 if (length == 6) {
-                    return Colors.fromRgb(Integer.parseInt(hex, 16));
+                    return RgbColor.fromRgb(Integer.parseInt(hex, 16));
                 } else if (length == 3) {
                     int parsedValue = Integer.parseInt(hex, 16);
                     int finalValue = ((parsedValue & 0xF00) << 12) | ((parsedValue & 0xF00) << 8) | ((parsedValue & 0x0F0) << 8) | ((parsedValue & 0x0F0) << 4) | ((parsedValue & 0x00F) << 4) | (parsedValue & 0x00F);
-                    return Colors.fromRgb(finalValue);
+                    return RgbColor.fromRgb(finalValue);
                 }
             } catch (NumberFormatException ignore) {
             }
@@ -825,7 +824,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 // Si le text n'est pas balisée par une parenthèse fermante, on considère la couleur comme invalide
                 if (!scanner.consumeChar(')'))
                     throw new SvgException(STRINGS[93]);
-                return Colors.fromRgb(color);
+                return RgbColor.fromRgb(color);
             } finally {
                 scanner.reset();
             }
@@ -836,7 +835,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             final SystemColor systemColor = SystemColor.getSystemColorByName(value);
             if (systemColor == null)
                 throw new SvgException(STRINGS[90]);
-            return Colors.fromRgb(systemColor.getColor());
+            return RgbColor.fromRgb(systemColor.getColor());
         }
     }
 
@@ -1197,7 +1196,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return identifiant de l'alignement recherché
      * @throws SvgException si l'alignement n'a pu être trouvé
      */
-    private final int parseAlignment(String value) throws SvgException {
+    private final int parseTextAnchor(String value) throws SvgException {
         if (value.equals(STRINGS[4]))
             return 0;
         else if (value.equals(STRINGS[7]))
@@ -1213,9 +1212,9 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return la nouvelle matrice de transformation
      * @throws SvgException en cas d'erreur de parsage de la matrice
      */
-    private Matrix parseTransform(String pointer) throws SvgException {
+    private Matrix parseTransform(String value) throws SvgException {
         final Matrix result = new Matrix();
-        final ValueParser scanner = scannerFor(pointer);
+        final ValueParser scanner = scannerFor(value);
         try {
             float x, y;
             Matrix operation;
@@ -1416,7 +1415,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return false si la valeur est nulle, true sinon
      * @throws SvgException si la chaine fourni n'est pas correcte
      */
-    private final boolean parseEnabled(String value) throws SvgException {
+    private final boolean parseDisplay(String value) throws SvgException {
         if (value.equals(STRINGS[72]) || value.equals(STRINGS[68]) || value.equals(STRINGS[71])
                 || value.equals(STRINGS[65]) || value.equals(STRINGS[78]) || value.equals(STRINGS[77])
                 || value.equals(STRINGS[74]) || value.equals(STRINGS[67]) || value.equals(STRINGS[70])
@@ -1524,7 +1523,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
      * @return valeur extraite
      * @throws SvgException si la chaine est invalide
      */
-    private final boolean parseFlag(String value) throws SvgException {
+    private final boolean parseVisibility(String value) throws SvgException {
         if (value.equals(STRINGS[53]) || value.equals(STRINGS[54]) || value.equals(STRINGS[55]))
             ;
         else
@@ -1618,7 +1617,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 throw new SvgException(exception.getMessage());
             }
         } finally {
-            StreamUtils.closeQuietly((Closeable) stream);
+            StreamUtils.closeQuietly(stream);
         }
         return result;
     }
@@ -1644,8 +1643,8 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 this.textBuffer.append(ch, start, length);
                 return;
             }
-            if (this.currentNode instanceof AttributeStyle) {
-                final AttributeStyle container = (AttributeStyle) this.currentNode;
+            if (this.currentNode instanceof TextContentElement) {
+                final TextContentElement container = (TextContentElement) this.currentNode;
                 final SvgBaseNode lastChild = container.getLastChild();
                 if (lastChild instanceof TextNode) {
                     ((TextNode) lastChild).appendText(new String(ch, start, length));
@@ -1734,40 +1733,40 @@ public class SvgDocumentHandler extends DefaultHandler2 {
                 childNode = new UseElement();
                 break;
             case 5:
-                childNode = new PathStyle();
+                childNode = new PathShape();
                 break;
             case 6:
-                childNode = new EllipseElement();
+                childNode = new RectShape();
                 break;
             case 7:
-                childNode = new XYStyle();
+                childNode = new CircleShape();
                 break;
             case 8:
-                childNode = new RadiiStyle();
+                childNode = new EllipseShape();
                 break;
             case 9:
-                childNode = new PositionStyle();
+                childNode = new LineShape();
                 break;
             case 10:
-                childNode = new PathElement();
+                childNode = new PolylineShape();
                 break;
             case 11:
-                childNode = new TextElement();
+                childNode = new PolygonShape();
                 break;
             case 12:
-                childNode = new TransformStyle();
+                childNode = new TextElement();
                 break;
             case 13:
-                childNode = new TransformedStyle();
+                childNode = new TSpanElement();
                 break;
             case 14:
-                childNode = new SvgLine();
+                childNode = new LinearGradientElement();
                 break;
             case 15:
-                childNode = new GradientElement();
+                childNode = new RadialGradientElement();
                 break;
             case 16:
-                childNode = new SvgGroupNode();
+                childNode = new StopElement();
                 break;
             case 17:
                 childNode = new ImageElement();
@@ -1785,7 +1784,7 @@ public class SvgDocumentHandler extends DefaultHandler2 {
             this.document.addChild(this.currentNode, childNode);
             applyAttributes(childNode, attributes);
             if (childNode instanceof SvgContainer) {
-                this.currentNode = (SvgContainer) childNode;
+                this.currentNode = childNode;
             }
         }
     }

@@ -9,10 +9,10 @@ class TextRenderer {
 
     /** The state an element is drawn with. */
     static final class State {
-        SvgPaint style;
+        SvgStyle style;
         boolean hasFill;
         /** Whether the text is stroked. */
-        boolean parent;
+        boolean hasStroke;
         android.graphics.Paint fillPaint;
         android.graphics.Paint strokePaint;
     }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class RadiiStyle extends TransformBase
+final class CircleShape extends TransformBase
 {
 	private static final String[] messages = {decodeString(toKeyChars("")),
 																			decodeString(toKeyChars(""))
@@ -17,12 +17,12 @@ final class RadiiStyle extends TransformBase
 			car = cc[i];
 			switch(i%5)
 			{
-				case 0: clef=38;break;
-				case 1: clef=10;break;
-				case 2: clef=97;break;
-				case 3: clef=66;break;
+				case 0: clef=113;break;
+				case 1: clef=47;break;
+				case 2: clef=122;break;
+				case 3: clef=80;break;
 				case 4:
-				default: clef=104;break;
+				default: clef=4;break;
 				
 			}
 			cc[i]=(char) (car ^ clef);
@@ -35,45 +35,36 @@ final class RadiiStyle extends TransformBase
 		char [] res = chaine.toCharArray();
 		if(res.length == 1)
 		{
-			res[0] ^=0x68;
+			res[0] ^=0x4;
 		}
 		return res;
 	}
 	
-	Length lengthA;
-	Length lengthB;
-	Length lengthC;
-	Length lengthD;
+	Length r;
+	Length cy;
+	Length cx;
 
 	@Override
 	public void setAttribute(Property property, Length value) throws SvgException 
 	{
 		switch(OrdinalMaps.attributeIndex[property.ordinal()])
 		{
+			case 11:
+				r = value;
+				if(value.getValue() < 0.0f)
+				{
+					throw new SvgException(messages[1]);
+				}
+				break;
+				
+			case 10:
+				cy = value;
+				break;
+				
 			case 9:
-				lengthD = value;
-				break;
-				
-			case 8:
-				lengthB = value;
-				if(value.getValue() < 0.0f)
-				{
-					throw new SvgException(messages[1]);
-				}
-				break;
-				
-			case 7:
-				lengthC = value;
-				if(value.getValue() < 0.0f)
-				{
-					throw new SvgException(messages[1]);
-				}
+				cx = value;
 				break;
 			
-			case 10:
-				lengthA = value;
-				break;
-				
 			default:
 				DebugLog.log(messages[0] + property.name());
 				break;
@@ -84,25 +75,20 @@ final class RadiiStyle extends TransformBase
 	{
 		super.detach();
 
-		if(lengthD != null)
+		if(cx != null)
 		{
-			lengthD.clearUnit();
-			lengthD = null;
+			cx.clearUnit();
+			cx = null;
 		}
-		if(lengthA != null)
+		if(cy != null)
 		{
-			lengthA.clearUnit();
-			lengthA = null;
+			cy.clearUnit();
+			cy = null;
 		}
-		if(lengthC != null)
+		if(r != null)
 		{
-			lengthC.clearUnit();
-			lengthC = null;
-		}
-		if(lengthB != null)
-		{
-			lengthB.clearUnit();
-			lengthB = null;
+			r.clearUnit();
+			r = null;
 		}
 	}
 

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class XYStyle extends TransformBase
+final class EllipseShape extends TransformBase
 {
 	private static final String[] messages = {decodeString(toKeyChars("")),
 																			decodeString(toKeyChars(""))
@@ -17,12 +17,12 @@ final class XYStyle extends TransformBase
 			car = cc[i];
 			switch(i%5)
 			{
-				case 0: clef=113;break;
-				case 1: clef=47;break;
-				case 2: clef=122;break;
-				case 3: clef=80;break;
+				case 0: clef=38;break;
+				case 1: clef=10;break;
+				case 2: clef=97;break;
+				case 3: clef=66;break;
 				case 4:
-				default: clef=4;break;
+				default: clef=104;break;
 				
 			}
 			cc[i]=(char) (car ^ clef);
@@ -35,36 +35,45 @@ final class XYStyle extends TransformBase
 		char [] res = chaine.toCharArray();
 		if(res.length == 1)
 		{
-			res[0] ^=0x4;
+			res[0] ^=0x68;
 		}
 		return res;
 	}
 	
-	Length start;
-	Length end;
-	Length size;
+	Length cy;
+	Length ry;
+	Length rx;
+	Length cx;
 
 	@Override
 	public void setAttribute(Property property, Length value) throws SvgException 
 	{
 		switch(OrdinalMaps.attributeIndex[property.ordinal()])
 		{
-			case 11:
-				start = value;
+			case 9:
+				cx = value;
+				break;
+				
+			case 8:
+				ry = value;
 				if(value.getValue() < 0.0f)
 				{
 					throw new SvgException(messages[1]);
 				}
 				break;
 				
-			case 10:
-				end = value;
-				break;
-				
-			case 9:
-				size = value;
+			case 7:
+				rx = value;
+				if(value.getValue() < 0.0f)
+				{
+					throw new SvgException(messages[1]);
+				}
 				break;
 			
+			case 10:
+				cy = value;
+				break;
+				
 			default:
 				DebugLog.log(messages[0] + property.name());
 				break;
@@ -75,20 +84,25 @@ final class XYStyle extends TransformBase
 	{
 		super.detach();
 
-		if(size != null)
+		if(cx != null)
 		{
-			size.clearUnit();
-			size = null;
+			cx.clearUnit();
+			cx = null;
 		}
-		if(end != null)
+		if(cy != null)
 		{
-			end.clearUnit();
-			end = null;
+			cy.clearUnit();
+			cy = null;
 		}
-		if(start != null)
+		if(rx != null)
 		{
-			start.clearUnit();
-			start = null;
+			rx.clearUnit();
+			rx = null;
+		}
+		if(ry != null)
+		{
+			ry.clearUnit();
+			ry = null;
 		}
 	}
 

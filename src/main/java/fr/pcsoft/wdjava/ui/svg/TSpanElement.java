@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-final class TransformedStyle extends AttributeStyle implements TransformHolder
+final class TSpanElement extends TextContentElement implements TextChild
 {
 	private static final String message=decodeString(toKeyChars(""));
 	private static String decodeString(char [] cc)
@@ -36,42 +36,42 @@ final class TransformedStyle extends AttributeStyle implements TransformHolder
 		return res;
 	}
 
-	private TransformStyle transform = null;
+	private TextElement textElement = null;
 
-	@Override public void setParent(Shape nRacine) throws SvgException 
+	@Override public void setParent(SvgParentNode nParent) throws SvgException 
 	{
-		if(!(nRacine instanceof AttributeStyle))
+		if(!(nParent instanceof TextContentElement))
 		{
 			throw new SvgException(message);
 		}		
-		super.setParent(nRacine);
+		super.setParent(nParent);
 		
-		if(nRacine instanceof TransformStyle)
+		if(nParent instanceof TextElement)
 		{
-			setTransform((TransformStyle)nRacine);
+			setTextElement((TextElement)nParent);
 		}
 		else
 		{
-			setTransform(((TransformHolder)nRacine).getTransform());
+			setTextElement(((TextChild)nParent).getTextElement());
 		}
 	}
 
-	@Override public void setTransform(final TransformStyle nTransfo) 
+	@Override public void setTextElement(final TextElement nText) 
 	{
-		transform = nTransfo;
+		textElement = nText;
 	}
 
 	@Override public void detach()
 	{
 		super.detach();
 		
-		transform = null;
+		textElement = null;
 	}
 
 
-	@Override public TransformStyle getTransform()
+	@Override public TextElement getTextElement()
 	{
-		return transform;
+		return textElement;
 	}
 	
 }
